@@ -1,0 +1,91 @@
+package care.liip.parents.data.local.repositories;
+
+import android.util.Log;
+
+import care.liip.parents.data.local.config.RepositoryHelper;
+import care.liip.parents.data.local.repositories.contracts.ICustomizeModeRepository;
+import care.liip.parents.domain.entities.CustomizeMode;
+
+import com.j256.ormlite.dao.Dao;
+
+import java.sql.SQLException;
+
+/**
+ * Holds the single CustomizeMode setting; reads take the first stored row.
+ */
+public class CustomizeModeRepository implements ICustomizeModeRepository {
+
+    private static final String TAG = CustomizeModeRepository.class.getCanonicalName();
+
+    private Dao dao;
+
+    public CustomizeModeRepository(RepositoryHelper repositoryHelper) {
+        try {
+            dao = repositoryHelper.getCustomizeModeDao();
+        }catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns the stored row, or builds and stores defaults when no row comes back, including when
+     * the query fails.
+     */
+    @Override
+    public CustomizeMode getCustomizeMode() {
+        CustomizeMode customizeModeResult = null;
+        try {
+            customizeModeResult = (CustomizeMode) dao.queryBuilder().queryForFirst();
+        } catch (SQLException e) {
+            e.getMessage();
+        }
+
+        if(customizeModeResult == null) {
+            customizeModeResult = getDefaultCustomizeMode();
+        } else {
+            Log.d(TAG, "getCustomizeMode: dao = " + customizeModeResult.toString());
+        }
+
+        return customizeModeResult;
+    }
+
+    @Override
+    public void setCustomizeMode(CustomizeMode customizeMode) {
+
+        // customizeMode must be non-null, because toString() is called before the save.
+        Log.d(TAG, "setCustomizeMode: " + customizeMode.toString());
+        try {
+            dao.createOrUpdate(customizeMode);
+        } catch (SQLException e) {
+           e.getMessage();
+        }
+    }
+
+    /**
+     * Defaults use id 1 and are persisted, so the next read returns them instead of rebuilding
+     * them. Standard limits are HR 60–240, SpO2 80–100 and temperature 26–45. The custom limits
+     * are HR 65–180, SpO2 min 85 and temperature 30–37, with no custom SpO2 max, and custom mode
+     * starts inactive.
+     */
+    private CustomizeMode getDefaultCustomizeMode() {
+        CustomizeMode customizeModeResult = new CustomizeMode();
+        customizeModeResult.setId(1L);
+        customizeModeResult.setActive(false);
+        customizeModeResult.setMaxHr(240);
+        customizeModeResult.setMinHr(60);
+        customizeModeResult.setMaxSpO2(100);
+        customizeModeResult.setMinSpO2(80);
+        customizeModeResult.setMaxTemperature(45.d);
+        customizeModeResult.setMinTemperature(26.d);
+
+        customizeModeResult.setMaxHrCustom(180);
+        customizeModeResult.setMinHrCustom(65);
+        customizeModeResult.setMinSpO2Custom(85);
+        customizeModeResult.setMaxTemperatureCustom(37.d);
+        customizeModeResult.setMinTemperatureCustom(30.d);
+
+        setCustomizeMode(customizeModeResult);
+        return customizeModeResult;
+    }
+
+}

@@ -1,0 +1,9 @@
+package care.liip.parents.domain;
+
+/**
+ * Receives the device communication timeout signal.
+ */
+public interface DeviceCommunicationValidatorListener {
+
+    void deviceCommunicationTimeout();
+}

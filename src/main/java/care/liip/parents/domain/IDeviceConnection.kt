@@ -1,0 +1,14 @@
+package care.liip.parents.domain
+
+import care.liip.parents.domain.entities.Device
+
+/**
+ * Local and remote connection state are tracked separately, and only local state is set here.
+ */
+interface IDeviceConnection{
+    fun setLocalConnected()
+    fun setLocalDisconnected()
+    fun getDevice(): Device
+    fun isLocalConnected(): Boolean
+    fun isRemoteConnected(): Boolean
+}

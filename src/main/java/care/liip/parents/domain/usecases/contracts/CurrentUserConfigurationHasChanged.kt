@@ -1,0 +1,8 @@
+package care.liip.parents.domain.usecases.contracts
+
+interface CurrentUserConfigurationHasChanged {
+    /**
+     * Returns true when the current user configuration differs.
+     */
+    fun invoke(): Boolean
+}

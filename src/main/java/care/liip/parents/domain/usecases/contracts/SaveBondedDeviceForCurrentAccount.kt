@@ -1,0 +1,10 @@
+package care.liip.parents.domain.usecases.contracts
+
+import care.liip.parents.domain.entities.Device
+
+interface SaveBondedDeviceForCurrentAccount {
+    /**
+     * The listener gets the device back with a possibly null error.
+     */
+    fun execute(device: Device, listener: (device: Device, error: Error?) -> Unit)
+}

@@ -1,0 +1,11 @@
+package care.liip.parents.domain.usecases.contracts
+
+import care.liip.parents.domain.entities.DisplayInformation
+
+interface SubscribeToDisplayInformation {
+    fun cancel()
+    /**
+     * cancel() ends the subscription started by invoke, stopping onReceive calls.
+     */
+    fun invoke(onReceive: (displayInformation: DisplayInformation) -> Unit)
+}

@@ -1,0 +1,8 @@
+package care.liip.parents.domain.usecases.contracts
+
+interface UpdateCurrentUserConfiguration {
+    /**
+     * Takes no arguments and returns nothing; results are not reported.
+     */
+    fun invoke()
+}

@@ -1,0 +1,181 @@
+package care.liip.parents.presentation.services;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+
+import care.liip.parents.domain.RemoteLogger;
+import care.liip.parents.presentation.LiipParentsApp;
+import care.liip.parents.presentation.broadcasts.DfuServiceProgressSender;
+import care.liip.parents.presentation.views.UpgradeActivity;
+
+import no.nordicsemi.android.dfu.DfuBaseService;
+import no.nordicsemi.android.dfu.DfuProgressListener;
+import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
+
+/**
+ * Servicio para la gestión de actualizaciones de firmware.
+ */
+
+public class DfuService extends DfuBaseService implements DfuProgressListener {
+    /**
+     * Logcat tag only. Remote log entries go through log() under the "FIRMWAREUPGRADE" category.
+     */
+    private static final String TAG = DfuService.class.getSimpleName();
+
+    private DfuServiceProgressSender dfuServiceProgressSender;
+
+    private RemoteLogger remoteLogger;
+
+    /**
+     * The sender and logger are created here, not in a constructor, so every callback below relies
+     * on onStart having run first. Each start registers this instance as a progress listener
+     * again.
+     */
+    @Override
+    public void onStart(Intent intent, int startId) {
+        super.onStart(intent, startId);
+
+        dfuServiceProgressSender = new DfuServiceProgressSender(getApplicationContext());
+
+        remoteLogger = LiipParentsApp.getApp(getApplicationContext()).getAppComponent().getRemoteLogger();
+
+        // Listens to the DFU progress broadcasts in the same service that runs the transfer. The
+        // registration is undone in onDestroy.
+        DfuServiceListenerHelper.registerProgressListener(getApplicationContext(), this);
+
+        log("Inicio Servicio DFU", null);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        log("Fin Servicio DFU", null);
+
+        DfuServiceListenerHelper.unregisterProgressListener(getApplicationContext(), this);
+    }
+
+    /**
+     * Tapping the DFU progress notification opens UpgradeActivity.
+     */
+    @Override
+    protected Class<? extends Activity> getNotificationTarget() {
+        return UpgradeActivity.class;
+    }
+
+    @Override
+    public void onDeviceConnecting(String s) {
+        log("onDeviceConnecting", s);
+        cancelNotification();
+    }
+
+    @Override
+    public void onDeviceConnected(String s) {
+        log("onDeviceConnected", s);
+        cancelNotification();
+    }
+
+    @Override
+    public void onDfuProcessStarting(String s) {
+        log("onDfuProcessStarting", s);
+        cancelNotification();
+    }
+
+    @Override
+    public void onDfuProcessStarted(String s) {
+        log("onDfuProcessStarted", s);
+        cancelNotification();
+    }
+
+    @Override
+    public void onEnablingDfuMode(String s) {
+        log("onEnablingDfuMode", s);
+        cancelNotification();
+    }
+
+    /**
+     * Arguments are device address, percent, speed, average speed, current part and total parts.
+     * Only the percent and part numbers are forwarded. This fires on every progress step, so it
+     * goes to logcat instead of the remote logger.
+     */
+    @Override
+    public void onProgressChanged(String s, int i, float v, float v1, int j, int j1) {
+        Log.d(TAG, "onProgressChanged");
+        cancelNotification();
+        dfuServiceProgressSender.onDfuProgressChanged(i, j, j1);
+
+    }
+
+    @Override
+    public void onFirmwareValidating(String s) {
+        log("onFirmwareValidating", s);
+        cancelNotification();
+    }
+
+    @Override
+    public void onDeviceDisconnecting(String s) {
+        log("onDeviceDisconnecting", s);
+        cancelNotification();
+    }
+
+    @Override
+    public void onDeviceDisconnected(String s) {
+        log("onDeviceDisconnected", s);
+        cancelNotification();
+    }
+
+    /**
+     * Completed, aborted and error all end the same way: notify the UI, make sure the coordinator
+     * is running, then stop this service.
+     */
+    @Override
+    public void onDfuCompleted(String s) {
+        log("onDfuCompleted", s);
+        cancelNotification();
+        dfuServiceProgressSender.onDfuComplete();
+
+        startServiceCordinator();
+        stopSelf();
+    }
+
+    @Override
+    public void onDfuAborted(String s) {
+        log("onDfuAborted", s);
+        cancelNotification();
+        dfuServiceProgressSender.onDfuError(s);
+
+        startServiceCordinator();
+        stopSelf();
+    }
+
+    /**
+     * Arguments are device address, error code, error type and message. Only the message is logged
+     * and forwarded.
+     */
+    @Override
+    public void onError(String s, int i, int i1, String s1) {
+        log("onError", s1);
+        cancelNotification();
+        dfuServiceProgressSender.onDfuError(s1);
+        startServiceCordinator();
+        stopSelf();
+    }
+
+    private void cancelNotification() {
+    }
+
+    /**
+     * Si el servicio no está levantado, se inicia
+     */
+    private void startServiceCordinator() {
+        if (!ServicesCoordinator.isActive(getApplicationContext())) {
+            Intent ss = new Intent(getApplicationContext(), ServicesCoordinator.class);
+            getApplicationContext().startService(ss);
+        }
+    }
+
+    private void log(String title, String data) {
+        remoteLogger.info("FIRMWAREUPGRADE", title, data);
+    }
+}

@@ -1,0 +1,7 @@
+package care.liip.parents.presentation.views.contracts;
+
+public interface NotificationsConfigurationView {
+
+    void hideNotificationAcuteConfiguration();
+
+}

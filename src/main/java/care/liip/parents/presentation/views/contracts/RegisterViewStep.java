@@ -1,0 +1,9 @@
+package care.liip.parents.presentation.views.contracts;
+
+public interface RegisterViewStep {
+
+    void checkPreparedStep();
+
+    void next();
+
+}
