@@ -15,7 +15,7 @@ import no.nordicsemi.android.ble.BleManager;
 /**
  * Manages the UART GATT characteristics of the device: writes commands and receives notifications
  */
-public class SmartMonitorManager extends BleManager<SmartMonitorManagerCallbacks> {
+public class SmartMonitorManager extends BleManager {
     /**
      * These are the Nordic UART Service UUIDs. The RX characteristic is written with commands, and
      * the TX characteristic sends notifications.
@@ -40,7 +40,6 @@ public class SmartMonitorManager extends BleManager<SmartMonitorManagerCallbacks
         super.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH).enqueue();
     }
 
-    @Override
     public void setGattCallbacks(SmartMonitorManagerCallbacks smartMonitorManagerCallbacks) {
         // Kept locally because notification and write callbacks are attached with .with(). Set it
         // before connecting or sending.
@@ -105,7 +104,7 @@ public class SmartMonitorManager extends BleManager<SmartMonitorManagerCallbacks
          * Clears the characteristics on disconnection
          */
         @Override
-        protected void onDeviceDisconnected() {
+        protected void onServicesInvalidated() {
             txChar = null;
             rxChar = null;
         }

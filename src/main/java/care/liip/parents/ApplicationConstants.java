@@ -382,10 +382,10 @@ public class ApplicationConstants {
         // default 8 days. A null name throws NullPointerException in a String switch.
         switch (tableName)
         {
-            case "VitalsignalsResumedByMinute":
+            case "VitalSignalsResumedByMinute":
                 calendarToValid.add(Calendar.HOUR, -2); // 2 horas
                 break;
-            case "VitalsignalsResumedByHour":
+            case "VitalSignalsResumedByHour":
                 calendarToValid.add(Calendar.DAY_OF_MONTH, -ApplicationConstants.HISTORY_DAYS); // 8 días
                 break;
             default:

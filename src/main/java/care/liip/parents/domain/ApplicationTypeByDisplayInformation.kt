@@ -16,21 +16,21 @@ class ApplicationTypeByDisplayInformation(
     get() {
         // Every property read queries the repository again, so two flags may see different
         // records.
-        val displayInformation = displayInformationLocalRepository.getLast()
+        val displayInformation = displayInformationLocalRepository.last
         // Secondary: a live, unexpired connection held by a different IMEI.
         return displayInformation != null
                 && displayInformation.connected
                 && !displayInformation.expired
-                && displayInformation.connectedImei != deviceIdentification.IMEI
+                && displayInformation.connectedImei != deviceIdentification.imei
     }
     override val primaryConnected: Boolean
     get() {
-        val displayInformation = displayInformationLocalRepository.getLast()
+        val displayInformation = displayInformationLocalRepository.last
         // Same checks as secondary, but the connection must belong to this device's IMEI.
         return displayInformation != null
                 && displayInformation.connected
                 && !displayInformation.expired
-                && displayInformation.connectedImei == deviceIdentification.IMEI
+                && displayInformation.connectedImei == deviceIdentification.imei
     }
     override val primaryDisconnected: Boolean
     get() = !primaryConnected && !secondary

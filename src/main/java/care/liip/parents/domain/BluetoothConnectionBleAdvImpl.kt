@@ -417,10 +417,10 @@ class BluetoothConnectionBleAdvImpl (
     }
 
     override fun onStartScan() {
-        log(this.javaClass, "onStartScan - delayed propagation -> ${synchronizeDevice.delayedOnDeviceDisconnectedWithBuffer}")
+        log(this.javaClass, "onStartScan - delayed propagation -> ${synchronizeDevice.getDelayedOnDeviceDisconnectedWithBuffer()}")
         // The scanning broadcast is withheld while a buffered disconnection is pending, but the
         // app event is always recorded.
-        if (!synchronizeDevice.delayedOnDeviceDisconnectedWithBuffer)
+        if (!synchronizeDevice.getDelayedOnDeviceDisconnectedWithBuffer())
             bluetoothBroadcastSender.onBluetoothScan()
 
         registerAppEvent(DeviceSearchingEvent())

@@ -45,7 +45,7 @@ class DeviceConnection(
             Log.d(TAG, "Comprobación conexión remota " + deviceInfo)
             if(deviceInfo != null) {
                 result = deviceInfo.isConnected && !deviceInfoExpired(deviceInfo)
-                        && deviceInfo.connectedIMEI != deviceIdentification.IMEI
+                        && deviceInfo.connectedIMEI != deviceIdentification.imei
             }
         }
 
@@ -65,7 +65,7 @@ class DeviceConnection(
             val deviceInfo = localRepository.findByDeviceId(device.id)
             if(deviceInfo != null) {
                 result = deviceInfo.isConnected && !deviceInfoExpired(deviceInfo)
-                        && deviceInfo.connectedIMEI == deviceIdentification.IMEI
+                        && deviceInfo.connectedIMEI == deviceIdentification.imei
             }
         }
 
@@ -100,7 +100,7 @@ class DeviceConnection(
 
             deviceInfo.setDevice(account.device)
             deviceInfo.isConnected = true
-            deviceInfo.connectedIMEI = deviceIdentification.IMEI
+            deviceInfo.connectedIMEI = deviceIdentification.imei
             // Refreshing datetime restarts the expiry window for the new state.
             deviceInfo.datetime = Date()
             deviceInfo.status = "00"
@@ -138,13 +138,13 @@ class DeviceConnection(
     private fun buildDefaultDeviceInfo(): DeviceInfo {
 
         val deviceInfo = DeviceInfo()
-        deviceInfo.power = false
+        deviceInfo.isPower = false
         deviceInfo.battery = 100
         deviceInfo.buffer = 0
         deviceInfo.datetime = Date()
         deviceInfo.status = ""
         deviceInfo.version = ""
-        deviceInfo.presence = true
+        deviceInfo.isPresence = true
 
         return deviceInfo
     }

@@ -8,7 +8,7 @@ import care.liip.parents.domain.entities.Device
 interface IDeviceConnection{
     fun setLocalConnected()
     fun setLocalDisconnected()
-    fun getDevice(): Device
-    fun isLocalConnected(): Boolean
-    fun isRemoteConnected(): Boolean
+    val device: Device?
+    val isLocalConnected: Boolean
+    val isRemoteConnected: Boolean
 }

@@ -143,7 +143,7 @@ class TerminalProvider : ITerminalProvider {
         terminal.model = Build.BRAND + " " + Build.MODEL
         terminal.systemVersion = Build.VERSION.RELEASE
         terminal.permissions = getPermissionsJSON()
-        terminal.isBluetoothEnabled = bTAdapter?.isEnabled ?: false
+        terminal.bluetoothEnabled = bTAdapter?.isEnabled ?: false
         // Null when the provider was built without a FirebaseInstanceId.
         terminal.fcmToken = if (firebaseInstanceId == null) null else firebaseInstanceId!!.token
         return terminal

@@ -1253,8 +1253,9 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * This is a non-static inner class, so it reads the outer component's DoubleCheck providers
    * directly. App-wide bindings reached through it are therefore the same instances the parent
-   * hands out. Its own account-scoped bindings are not cached: every getter calls AccountModule
-   * again on each request. Whether that returns a new object or a reused one is up to the module.
+   * hands out. Its own bindings are not cached, except the @AccountScope SynchronizeDevice: every
+   * other getter calls AccountModule again on each request. Whether that returns a new object or a
+   * reused one is up to the module.
    */
   @SuppressWarnings("unchecked")
   private final class AccountComponentImpl implements AccountComponent {
@@ -1588,15 +1589,14 @@ public final class DaggerAppComponent implements AppComponent {
       return provideCommunicationManagerProvider.get();
     }
 
+    private SynchronizeDevice synchronizeDevice;
+
     @Override
-    public SynchronizeDevice getSynchronizeDevice() {
-      // The arguments are positional and must stay in the exact order of the matching
-      // AccountModule provider method's parameters. Device identification and the device-info REST
-      // repository are passed twice, and both times they are the same cached instance. Every call
-      // asks again for the account-scoped parts, which are not cached: ApplicationType (and the
-      // DeviceConnection it needs), the validator, both message mappers, the device-info mapper
-      // and the three broadcast senders.
-      return AccountModule_ProvideSynchronizeDeviceFactory.proxyProvideSynchronizeDevice(
+    public synchronized SynchronizeDevice getSynchronizeDevice() {
+      // Account-scoped: built on the first call and kept, so every caller gets the instance the
+      // ServicesCoordinator runs. The arguments are positional and must stay in the exact order of
+      // the matching AccountModule provider method's parameters.
+      if (synchronizeDevice == null) synchronizeDevice = AccountModule_ProvideSynchronizeDeviceFactory.proxyProvideSynchronizeDevice(
           accountModule,
           provideContextProvider.get(),
           provideLiipParentsAppProvider.get(),
@@ -1633,6 +1633,7 @@ public final class DaggerAppComponent implements AppComponent {
           provideSaveAppEventProvider.get(),
           provideDeviceIdentificationProvider.get(),
           provideSaveDisplayInformationProvider.get());
+      return synchronizeDevice;
     }
 
     /**

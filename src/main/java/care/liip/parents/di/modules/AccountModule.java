@@ -67,6 +67,7 @@ import care.liip.parents.presentation.broadcasts.StatusBroadcastSender;
 import care.liip.parents.presentation.broadcasts.VitalSignalsBroadcastSender;
 import care.liip.parents.presentation.configuration.DomainConfiguration;
 import care.liip.parents.presentation.configuration.contracts.PresentationConfiguration;
+import care.liip.parents.di.scopes.AccountScope;
 import care.liip.parents.presentation.services.SynchronizeDevice;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -236,6 +237,7 @@ public class AccountModule {
      * dependency means updating this parameter list and the positional constructor call together.
      */
     @Provides
+    @AccountScope
     public SynchronizeDevice provideSynchronizeDevice(final Context context,
                                                       final LiipParentsApp liipParentsApp,
                                                       final CommunicationManager communicationManager,

@@ -49,7 +49,7 @@ class DomainConfigurationImpl(
      * The per-user tag is the current user's remoteId. With no user, only the untagged key is
      * read. Only the exact value "0" disables the feature, so an empty value counts as enabled.
      */
-    override fun isDisplayInformationSynchronizationEnabled(): Boolean {
+    override val isDisplayInformationSynchronizationEnabled: Boolean get() {
         return (accountManager.currentUser?.let {
             getTaggedOrDefaultParameter(PARAMETER_FEATURE_DISPLAY_INFORMATION_ENABLED, it.remoteId.toString()) ?:
                     firebaseRemoteConfig.getString(PARAMETER_FEATURE_DISPLAY_INFORMATION_ENABLED)

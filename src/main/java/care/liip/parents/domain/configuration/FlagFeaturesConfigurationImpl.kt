@@ -11,5 +11,5 @@ internal class FlagFeaturesConfigurationImpl(
 ) : FlagFeaturesConfiguration {
 
     override fun isDisplayInformationSynchronizationEnabled() =
-        domainConfiguration.isDisplayInformationSynchronizationEnabled()
+        domainConfiguration.isDisplayInformationSynchronizationEnabled
 }

@@ -24,12 +24,12 @@ data class DisplayInformation(
 	/**
 	 * Sensors on: expires 40 s after datetime (e.g. 10:00:00 → 10:00:40); off or unknown: 125 s.
 	 */
-	fun getExpirationDatetime(): Date = Date(datetime.time + (if (sensorsEnabled == true) EXPIRATION_SECONDS_SENSORS_ENABLED else EXPIRATION_SECONDS_SENSORS_DISABLED) * 1000)
+	val expirationDatetime: Date get() = Date(datetime.time + (if (sensorsEnabled == true) EXPIRATION_SECONDS_SENSORS_ENABLED else EXPIRATION_SECONDS_SENSORS_DISABLED) * 1000)
 	val transferringBuffer: Boolean
 		get() = MESSAGE_TRANSFER_BUFFER == statusMessageTag
 
-	fun getExpired(): Boolean {
-		val expirationDatetime = getExpirationDatetime()
+	val expired: Boolean get() {
+		val expirationDatetime = this.expirationDatetime
 		Log.d("DisplayInformationExpiration", "Expiration: $expirationDatetime Now: ${Date()}")
 		return Date().after(expirationDatetime)
 	}

@@ -19,7 +19,7 @@ public class Status implements Serializable, Cloneable {
      * A UUID is generated on insert when id is null. allowGeneratedIdInsert keeps a preset id
      * instead, so a clone keeps the same id unless it is cleared.
      */
-    @DatabaseField(allowGeneratedIdInsert = true, generatedId = true, dataType = DataType.UUID_NATIVE)
+    @DatabaseField(allowGeneratedIdInsert = true, generatedId = true)
     private UUID id;
 
     /**

@@ -12,7 +12,7 @@ class ChangeDeviceForCurrentAccountImpl(
         private val accountRestRepository: IAccountRestRepository) :
         ChangeDeviceForCurrentAccount {
 
-    override fun execute(device: Device, listener: (Device?, Error?) -> Unit) {
+    override fun execute(device: Device, listener: (Device, Error?) -> Unit) {
         log(message = "execute")
 
         val currentAccount = accountManager.getCurrentAccount()

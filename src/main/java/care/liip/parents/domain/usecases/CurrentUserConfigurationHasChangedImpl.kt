@@ -20,7 +20,7 @@ class CurrentUserConfigurationHasChangedImpl (
         log(message = "invoke")
 
         return authRepository.userIsLogged()
-                && userRepository.find(authRepository.getCurrentUserId())?.let {
+                && userRepository.find(authRepository.currentUserId)?.let {
                     userConfigurationProvider.language != it.language
                     || userConfigurationProvider.country != it.country
                     || userConfigurationProvider.timezone != it.timezone

@@ -11,7 +11,7 @@ class LogUserEventImpl(private val userEventRemoteRepository: UserEventRemoteRep
 
     override fun execute(userEvent: UserEvent,
                          params: Map<String, String>?,
-                         listener: (UserEvent?, Error?) -> Unit) {
+                         listener: (UserEvent, Error?) -> Unit) {
         log(message = "execute")
 
         // Working on a copy leaves the caller's map unchanged. Null params become an empty map.

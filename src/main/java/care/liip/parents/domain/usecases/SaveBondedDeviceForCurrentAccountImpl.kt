@@ -14,7 +14,7 @@ class SaveBondedDeviceForCurrentAccountImpl(
     private val accountRestRepository: IAccountRestRepository
 ): SaveBondedDeviceForCurrentAccount {
 
-    override fun execute(device: Device, listener: (Device?, Error?) -> Unit) {
+    override fun execute(device: Device, listener: (Device, Error?) -> Unit) {
 
         val TAG: String = this::class.java.name
         log(Log.DEBUG, TAG, "execute")

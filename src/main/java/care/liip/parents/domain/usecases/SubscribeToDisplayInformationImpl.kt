@@ -37,7 +37,7 @@ class SubscribeToDisplayInformationImpl(
         if (applicationMode.primary) {
             Log.d(TAG, "Subscribe to display information as a primary")
 
-            displayInformationLocalRepository.getLast()?.let { displayInformation ->
+            displayInformationLocalRepository.last?.let { displayInformation ->
                 if(displayInformation.expired) {
                     null
                 }

@@ -24,7 +24,7 @@ class UpdateCurrentUserConfigurationImpl(private val authRepository: AuthReposit
         if (authRepository.userIsLogged()) {
             // find may return null; the three fields are then left unset and null is passed to
             // updateUser.
-            val user: User? = userRepository.find(authRepository.getCurrentUserId()).apply {
+            val user: User? = userRepository.find(authRepository.currentUserId).apply {
                 this?.timezone = userConfigurationProvider.timezone
                 this?.language = userConfigurationProvider.language
                 this?.country = userConfigurationProvider.country

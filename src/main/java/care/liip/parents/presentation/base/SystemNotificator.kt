@@ -52,7 +52,7 @@ interface SystemNotificator {
      * @param notificationType the notification type
      * @return notificationId
      */
-    fun getNotificationIdByNotificationType(notificationType: NotificationType): Int
+    fun getNotificationIdByNotificationType(notificationType: NotificationType?): Int
 
     /**
      * Method to retrieve the sound file name of the ble notification used in smartphone
@@ -78,7 +78,7 @@ interface SystemNotificator {
      * @param message message of the notification
      * @return Notification
      */
-    fun getForegroundNotification(date: Date, title: String, message: String): Notification
+    fun getForegroundNotification(date: Date?, title: String, message: String): Notification
 
     /**
      * Method that shows a message to the user
@@ -92,8 +92,8 @@ interface SystemNotificator {
      * @param channelId id
      * @param pendingIntent pendingIntent
      */
-    fun showNotification(id: Int, date: Date, title: String, summary: String, soundFile: String,
-                          testMode: Boolean = false, channelId: String, pendingIntent: PendingIntent)
+    fun showNotification(id: Int, date: Date?, title: String, summary: String, soundFile: String?,
+                          testMode: Boolean = false, channelId: String, pendingIntent: PendingIntent?)
 
     /**
      * Removes a notification from the phone

@@ -11,6 +11,14 @@ import android.net.Uri
 import android.os.Build
 import care.liip.parents.R
 import care.liip.parents.domain.notifications.NotificationType
+import care.liip.parents.presentation.base.SystemNotificator.Companion.NOTIFICATION_BATTERY_ID
+import care.liip.parents.presentation.base.SystemNotificator.Companion.NOTIFICATION_CONNECTION_ID
+import care.liip.parents.presentation.base.SystemNotificator.Companion.NOTIFICATION_EXCEED_THRESHOLD_ID
+import care.liip.parents.presentation.base.SystemNotificator.Companion.NOTIFICATION_GENERIC_ID
+import care.liip.parents.presentation.base.SystemNotificator.Companion.NOTIFICATION_NO_PRESENCE
+import care.liip.parents.presentation.base.SystemNotificator.Companion.NOTIFICATION_STATUS_ACUTE_ID
+import care.liip.parents.presentation.base.SystemNotificator.Companion.NOTIFICATION_STATUS_INDETERMINATE_DATA_ID
+import care.liip.parents.presentation.base.SystemNotificator.Companion.NOTIFICATION_STATUS_LTE_ID
 import java.util.Date
 
 /**

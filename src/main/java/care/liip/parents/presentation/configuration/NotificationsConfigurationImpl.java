@@ -44,7 +44,7 @@ public class NotificationsConfigurationImpl implements NotificationsConfiguratio
 
     private static final String NOTIFICATIONS_NO_PRESENCE_ENABLED_LABEL = "notifications-no-presence-enabled-label";
     private static final boolean NOTIFICATIONS_NO_PRESENCE_ENABLED_LABEL_DEFAULT = true;
-    private static final String NOTIFICATIONS_NO_PRESENCE_SOUND_LABEL = "notifications-connection-sound-label";
+    private static final String NOTIFICATIONS_NO_PRESENCE_SOUND_LABEL = "notifications-no-presence-sound-label";
     private static final String NOTIFICATIONS_NO_PRESENCE_SOUND_LABEL_DEFAULT = "android.resource://care.liip.parents/2131689474";
 
     private static final String NOTIFICATIONS_CUSTOMIZE_MODE_ALERT_SOUND_DEFAULT = "android.resource://care.liip.parents/2131689473";
@@ -162,7 +162,7 @@ public class NotificationsConfigurationImpl implements NotificationsConfiguratio
 
     @Override
     public Uri getNotificationNoPresenceSound() {
-        String notificationNoPresenceSound = sharedpreferences.getString(NOTIFICATIONS_CONNECTION_SOUND_LABEL, NOTIFICATIONS_NO_PRESENCE_SOUND_LABEL_DEFAULT);
+        String notificationNoPresenceSound = sharedpreferences.getString(NOTIFICATIONS_NO_PRESENCE_SOUND_LABEL, NOTIFICATIONS_NO_PRESENCE_SOUND_LABEL_DEFAULT);
         return (notificationNoPresenceSound.equals(SILENCE_SOUND) ? null : Uri.parse(notificationNoPresenceSound));
     }
 
@@ -252,12 +252,12 @@ public class NotificationsConfigurationImpl implements NotificationsConfiguratio
         if (uri==null){
             sharedpreferences
                     .edit()
-                    .putString(NOTIFICATIONS_CONNECTION_SOUND_LABEL, SILENCE_SOUND)
+                    .putString(NOTIFICATIONS_NO_PRESENCE_SOUND_LABEL, SILENCE_SOUND)
                     .apply();
         } else {
             sharedpreferences
                     .edit()
-                    .putString(NOTIFICATIONS_CONNECTION_SOUND_LABEL, uri.toString())
+                    .putString(NOTIFICATIONS_NO_PRESENCE_SOUND_LABEL, uri.toString())
                     .apply();
         }
     }
@@ -283,7 +283,8 @@ public class NotificationsConfigurationImpl implements NotificationsConfiguratio
 
     @Override
     public Uri getNotificationIDSound() {
-        return Uri.parse(NOTIFICATIONS_ID_SOUND_LABEL_DEFAULT);
+        String notificationIDSound = sharedpreferences.getString(NOTIFICATIONS_ID_SOUND_LABEL, NOTIFICATIONS_ID_SOUND_LABEL_DEFAULT);
+        return (notificationIDSound.equals(SILENCE_SOUND) ? null : Uri.parse(notificationIDSound));
     }
 
     @Override

@@ -35,40 +35,40 @@ class PresentationConfigurationImpl(
           resources.getString(R.string.action_not_allowed_for_text),
           when (privilegeName) {
             "PRIVILEGE_BABY_EDIT" ->
-                resources.getString(R.string.privilege_baby_edit_text).toLowerCase()
+                resources.getString(R.string.privilege_baby_edit_text).lowercase(Locale.getDefault())
             "PRIVILEGE_USER_EDIT" ->
-                resources.getString(R.string.privilege_user_edit_text).toLowerCase()
-            else -> resources.getString(R.string.privilege_generic_text).toLowerCase()
+                resources.getString(R.string.privilege_user_edit_text).lowercase(Locale.getDefault())
+            else -> resources.getString(R.string.privilege_generic_text).lowercase(Locale.getDefault())
           })
 
-  override fun getNoPresenceStatusMessage(): String =
+  override val noPresenceStatusMessage: String get() =
       resources.getString(R.string.main_status_message_no_presence)
 
-  override fun getInvalidDataMessage(): String =
+  override val invalidDataMessage: String get() =
       resources.getString(R.string.main_status_message_invalid_data)
 
   /**
    * Remote config returns 0 for an unset long key, so an unset key means a zero-second expiration.
    */
-  override fun getPushDeviceInfoExpirationSeconds(): Long =
+  override val pushDeviceInfoExpirationSeconds: Long get() =
       firebaseRemoteConfig.getLong(PARAMETER_PUSH_DEVICEINFO_EXPIRATION_SECONDS)
 
-  override fun getPushStatusExpirationSeconds(): Long =
+  override val pushStatusExpirationSeconds: Long get() =
       firebaseRemoteConfig.getLong(PARAMETER_PUSH_STATUS_EXPIRATION_SECONDS)
 
-  override fun getPushVitalSignalsForDisplayExpirationSeconds(): Long =
+  override val pushVitalSignalsForDisplayExpirationSeconds: Long get() =
       firebaseRemoteConfig.getLong(PARAMETER_PUSH_VITALSIGNALSFORDISPLAY_EXPIRATION_SECONDS)
 
-  override fun getStandBySecondaryModeMessage(): String =
+  override val standBySecondaryModeMessage: String get() =
       resources.getString(R.string.main_status_message_secondary_stand_by)
 
-  override fun getTransferBufferSecondaryModeMessage(): String =
+  override val transferBufferSecondaryModeMessage: String get() =
       resources.getString(R.string.main_transfer_buffer_message_secondary_stand_by)
 
-  override fun getMillisecondsForScanHelp(): Long =
+  override val millisecondsForScanHelp: Long get() =
       firebaseRemoteConfig.getLong(PARAMETER_SCAN_HELP_TIME_IN_MILLISECONDS)
 
-  override fun getDeviceNotFoundTimeoutSeconds(): Long =
+  override val deviceNotFoundTimeoutSeconds: Long get() =
       firebaseRemoteConfig.getLong(PARAMETER_DEVICE_NOT_FOUND_TIMEOUT_IN_SECONDS)
 
   /**
@@ -78,13 +78,13 @@ class PresentationConfigurationImpl(
       String.format(
           resources.getString(R.string.main_change_device_help_message), deviceName ?: "unknown")
 
-  override fun getMillisecondsForChangeDeviceHelp(): Long =
+  override val millisecondsForChangeDeviceHelp: Long get() =
       firebaseRemoteConfig.getLong(PARAMETER_CHANGE_LIIP_HELP_TIME_IN_MILLISECONDS)
 
-  override fun getMinSecondsForNotifyNoPresence(): Long =
+  override val minSecondsForNotifyNoPresence: Long get() =
       firebaseRemoteConfig.getLong(PARAMETER_NOTIFICATION_NO_PRESENCE_MIN_SECONDS)
 
-  override fun getScanHelpMessage(): String =
+  override val scanHelpMessage: String get() =
       resources.getString(R.string.main_scan_help_message)
 
   /**
@@ -135,81 +135,81 @@ class PresentationConfigurationImpl(
     return getTaggedOrDefaultParameter(defaultUrlParameter, locale.language)
   }
 
-  override fun getHelpUrl() =
+  override val helpUrl get() =
       getTaggedOrDefaultParameter(PARAMETER_HELP_DEFAULT_URL, locale.language)
 
-  override fun getDisconnectedWithBufferMessage(): String =
+  override val disconnectedWithBufferMessage: String get() =
       resources.getString(R.string.main_disconnected_buffer_message)
 
-  override fun getTemperatureHelpUrl(): String =
+  override val temperatureHelpUrl: String get() =
       getTaggedOrDefaultParameter(PARAMETER_HELP_TEMPERATURE_URL, locale.language)
 
-  override fun getScanMessage(): String = resources.getString(R.string.main_scan_message)
+  override val scanMessage: String get() = resources.getString(R.string.main_scan_message)
 
   override fun getScanStatusMessage(deviceName: String?): String =
       String.format(resources.getString(R.string.main_scan_status_message), deviceName ?: "")
 
-  override fun getRetryScanMessage(): String =
+  override val retryScanMessage: String get() =
       resources.getString(R.string.main_scan_retry_message)
 
-  override fun getRetryScanAndBufferMessage(): String =
+  override val retryScanAndBufferMessage: String get() =
       resources.getString(R.string.main_scan_retry_and_buffer_message)
 
-  override fun getDisconnectedLabel(): String =
+  override val disconnectedLabel: String get() =
       resources.getString(R.string.main_connection_status_disconnected)
 
-  override fun getConnectedLabel(): String =
+  override val connectedLabel: String get() =
       resources.getString(R.string.main_connection_status_connected)
 
-  override fun getConnectingLabel(): String =
+  override val connectingLabel: String get() =
       resources.getString(R.string.main_connection_status_connecting)
 
-  override fun getScanningLabel(): String =
+  override val scanningLabel: String get() =
       resources.getString(R.string.main_connection_status_scanning)
 
-  override fun getUnstableDataMessage(): String =
+  override val unstableDataMessage: String get() =
       resources.getString(R.string.main_unstable_data_message)
 
-  override fun getNormalityDataMessage(): String =
+  override val normalityDataMessage: String get() =
       resources.getString(R.string.message_status_gravity_normality)
 
-  override fun getTransferBufferMessage(): String =
+  override val transferBufferMessage: String get() =
       resources.getString(R.string.main_transfer_buffer_message)
 
-  override fun getIndeterminateDataMessage(): String =
+  override val indeterminateDataMessage: String get() =
       resources.getString(R.string.main_indeterminate_data_message)
 
-  override fun getExceedThresholdNotificationLengthSeconds(): Long =
+  override val exceedThresholdNotificationLengthSeconds: Long get() =
       firebaseRemoteConfig.getLong(PARAMETER_NOTIFICATION_EXCEED_THRESHOLD_LENGTH_SECONDS)
 
-  override fun getPowerOffNotificationLengthSeconds(): Long =
+  override val powerOffNotificationLengthSeconds: Long get() =
       firebaseRemoteConfig.getLong(PARAMETER_NOTIFICATION_POWER_OFF_LENGTH_SECONDS)
 
-  override fun getLowBatteryNotificationLengthSeconds(): Long =
+  override val lowBatteryNotificationLengthSeconds: Long get() =
       firebaseRemoteConfig.getLong(PARAMETER_NOTIFICATION_LOW_BATTERY_LENGTH_SECONDS)
 
-  override fun getDisconnectedNotificationLengthSeconds(): Long =
+  override val disconnectedNotificationLengthSeconds: Long get() =
       firebaseRemoteConfig.getLong(PARAMETER_NOTIFICATION_DISCONNECTED_LENGTH_SECONDS)
 
-  override fun getStatusLTENotificationLengthSeconds(): Long =
+  override val statusLTENotificationLengthSeconds: Long get() =
       firebaseRemoteConfig.getLong(PARAMETER_NOTIFICATION_LTE_LENGTH_SECONDS)
 
-  override fun getStatusACUTENotificationLengthSeconds(): Long =
+  override val statusACUTENotificationLengthSeconds: Long get() =
       firebaseRemoteConfig.getLong(PARAMETER_NOTIFICATION_ACUTE_LENGTH_SECONDS)
 
-  override fun getStatusIndeterminateDataNotificationLengthSeconds(): Long =
+  override val statusIndeterminateDataNotificationLengthSeconds: Long get() =
       firebaseRemoteConfig.getLong(PARAMETER_NOTIFICATION_INDETERMINATE_DATA_LENGTH_SECONDS)
 
   /**
    * Builds "<authenticationApi>/<value>", with the path taken from the language-tagged key. Each
    * call constructs a new DataConfigurationImpl over the same remote config.
    */
-  override fun getResetPasswordUrl(): String =
+  override val resetPasswordUrl: String get() =
       "${DataConfigurationImpl(firebaseRemoteConfig)
           .authenticationApi}/${getTaggedOrDefaultParameter(
           PARAMETER_RESET_PASSWORD_URL, locale.language)}"
 
-  override fun getTermsOfUseUrl(): String =
+  override val termsOfUseUrl: String get() =
       getTaggedOrDefaultParameter(PARAMETER_TERMS_OF_USE_URL, locale.language)
 
   /**
@@ -217,7 +217,7 @@ class PresentationConfigurationImpl(
    * key nor the plain key is set, counts as enabled. The manufacturer string is used as given,
    * with case preserved.
    */
-  override fun isBLEAdvancedManagement(): Boolean =
+  override val isBLEAdvancedManagement: Boolean get() =
       getTaggedOrDefaultParameter(PARAMETER_BLE_ADVANCED_MANAGEMENT, manufacturer) != "0"
 
   override fun getActionProtocolUrl(actionProtocol: ActionProtocol?): String {
@@ -250,14 +250,14 @@ class PresentationConfigurationImpl(
         if (coreMessage == tag) {
           // Tags not listed here come out as "unknown <tag>" rather than failing.
           when (tag) {
-            "no_presence" -> getNoPresenceStatusMessage()
-            "standby" -> getStandBySecondaryModeMessage()
-            "unstable_data" -> getUnstableDataMessage()
-            "indeterminate_data" -> getIndeterminateDataMessage()
-            "invalid_data" -> getInvalidDataMessage()
-            "disconnection_with_buffer" -> getDisconnectedWithBufferMessage()
-            "disconnection_without_buffer" -> getRetryScanMessage()
-            "transfer_buffer" -> getTransferBufferMessage()
+            "no_presence" -> noPresenceStatusMessage
+            "standby" -> standBySecondaryModeMessage
+            "unstable_data" -> unstableDataMessage
+            "indeterminate_data" -> indeterminateDataMessage
+            "invalid_data" -> invalidDataMessage
+            "disconnection_with_buffer" -> disconnectedWithBufferMessage
+            "disconnection_without_buffer" -> retryScanMessage
+            "transfer_buffer" -> transferBufferMessage
             else -> "unknown $tag"
           }
         } else {
@@ -271,7 +271,7 @@ class PresentationConfigurationImpl(
     // The tag is lowercased with the device default locale. For example, "NO_PRESENCE" with
     // language "en" reads "presentation_status_tag_no_presence_url_en", then
     // "presentation_status_tag_no_presence_url".
-    val tagUrlParameter = "presentation_status_tag_${tag.toLowerCase(Locale.getDefault())}_url"
+    val tagUrlParameter = "presentation_status_tag_${tag.lowercase(Locale.getDefault())}_url"
     // The lookup yields "" rather than null when both keys are unset, so the result can be empty.
     return getTaggedOrDefaultOrNullParameter(tagUrlParameter, locale.language)
       ?: getTaggedOrDefaultParameter(PARAMETER_HELP_DEFAULT_URL, locale.language)

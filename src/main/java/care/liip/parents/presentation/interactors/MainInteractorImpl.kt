@@ -91,18 +91,18 @@ class MainInteractorImpl(private val accountManager: IAccountManager,
 		return privilegesConfiguration.hasPrivilege("PRIVILEGE_BABY_EDIT")
 	}
 
-	override fun getBabyInfo(): Baby {
+	override val babyInfo: Baby get() {
 		return accountManager.currentAccount!!.baby
 	}
 
-	override fun getDevice(): Device? {
+	override val device: Device? get() {
 		return accountManager.currentAccount?.device
 	}
 
 	// Throws when there is no current account, because getBabyInfo requires one. Returns null both
 	// when no status is stored and when the last one is expired.
-	override fun getLastStatusNotExpired(): Status? {
-		val currentStatus = statusRepository.getLastStatus(getBabyInfo())
+	override val lastStatusNotExpired: Status? get() {
+		val currentStatus = statusRepository.getLastStatus(babyInfo)
 		return if (currentStatus != null && !isStatusExpired(currentStatus)) {
 			currentStatus
 		} else null
@@ -118,18 +118,18 @@ class MainInteractorImpl(private val accountManager: IAccountManager,
 		return accountManager.currentAccount!!.deviceInfo
 	}
 
-	override fun getDeviceInfoNotExpired(): DeviceInfo? {
+	override val deviceInfoNotExpired: DeviceInfo? get() {
 		val deviceInfo = getDeviceInfo()
 		return if (deviceInfo != null && !isDeviceInfoExpired(deviceInfo)) {
 			deviceInfo
 		} else null
 	}
 
-	override fun isApplicationTypeSecondary(): Boolean {
+	override val isApplicationTypeSecondary: Boolean get() {
 		return applicationType.secondary
 	}
 
-	override fun isApplicationTypePrimaryConnected(): Boolean {
+	override val isApplicationTypePrimaryConnected: Boolean get() {
 		return applicationType.primaryConnected
 	}
 
@@ -187,7 +187,10 @@ class MainInteractorImpl(private val accountManager: IAccountManager,
 		bluetoothBroadcastReceiver.unregister()
 	}
 
+	// Restarts the link of the running SynchronizeDevice (account-scoped), which only a primary
+	// app runs (ServicesCoordinator).
 	override fun restartCommunication() {
+		if (applicationType.primary) application.getAccountComponent()?.getSynchronizeDevice()?.restartCommunication()
 	}
 
 	override fun subscribeToVitalSignalsEventListener(vitalSignalsEventListener: OnVitalSignalsEventListener) {

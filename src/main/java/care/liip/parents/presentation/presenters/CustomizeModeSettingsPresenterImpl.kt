@@ -27,7 +27,7 @@ class CustomizeModeSettingsPresenterImpl
 
 	init {
 		//con modo personalizado
-		customizeMode = customizeModeSettingsInteractor.customizeMode
+		customizeMode = customizeModeSettingsInteractor.getCustomizeMode()
 	}
 
 	override fun onCreate() {

@@ -479,7 +479,7 @@ class MainPresenterImpl constructor(
     private fun isDisconnectedWithBuffer() = lastDeviceInfo?.let { deviceInfo ->
         !isDateExpired(
             deviceInfo.datetime,
-            ApplicationConstants.deviceInfoDisconnectedWithBufferExpireTime
+            ApplicationConstants.getDeviceInfoDisconnectedWithBufferExpireTime()
         ) &&
             deviceInfo.status == "01" &&
             deviceInfo.battery > 15
@@ -685,7 +685,7 @@ class MainPresenterImpl constructor(
         Log.d(TAG, "setConnectionStatusDeviceInfo $deviceInfo")
         view.hideConnectionStatus()
         view.showDeviceInfo(deviceInfo)
-        view.showApplicationType(interactor.applicationType)
+        view.showApplicationType(interactor.getApplicationType())
         if (interactor.hasPresenceHelpPermissions()) {
             view.showPresence()
         } else {

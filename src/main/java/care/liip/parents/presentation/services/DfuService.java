@@ -1,8 +1,11 @@
 package care.liip.parents.presentation.services;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
 
 import care.liip.parents.domain.RemoteLogger;
 import care.liip.parents.presentation.LiipParentsApp;
@@ -12,6 +15,8 @@ import care.liip.parents.presentation.views.UpgradeActivity;
 import no.nordicsemi.android.dfu.DfuBaseService;
 import no.nordicsemi.android.dfu.DfuProgressListener;
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
+
+import java.io.File;
 
 /**
  * Servicio para la gestión de actualizaciones de firmware.
@@ -27,6 +32,8 @@ public class DfuService extends DfuBaseService implements DfuProgressListener {
 
     private RemoteLogger remoteLogger;
 
+    private String firmwareVersion;
+
     /**
      * The sender and logger are created here, not in a constructor, so every callback below relies
      * on onStart having run first. Each start registers this instance as a progress listener
@@ -39,6 +46,9 @@ public class DfuService extends DfuBaseService implements DfuProgressListener {
         dfuServiceProgressSender = new DfuServiceProgressSender(getApplicationContext());
 
         remoteLogger = LiipParentsApp.getApp(getApplicationContext()).getAppComponent().getRemoteLogger();
+
+        // UpgradeInteractorImpl writes the firmware as <version>.zip.
+        firmwareVersion = new File(intent.getStringExtra(EXTRA_FILE_PATH)).getName().replace(".zip", "");
 
         // Listens to the DFU progress broadcasts in the same service that runs the transfer. The
         // registration is undone in onDestroy.
@@ -62,6 +72,18 @@ public class DfuService extends DfuBaseService implements DfuProgressListener {
     @Override
     protected Class<? extends Activity> getNotificationTarget() {
         return UpgradeActivity.class;
+    }
+
+    /**
+     * UpgradeActivity reads the firmware version from the "VERSION" extra, so the notification's
+     * intent carries it.
+     */
+    @Override
+    protected void updateProgressNotification(NotificationCompat.Builder builder, int progress) {
+        Intent intent = new Intent(this, getNotificationTarget());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("VERSION", firmwareVersion);
+        builder.setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     @Override

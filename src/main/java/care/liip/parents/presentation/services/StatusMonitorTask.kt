@@ -12,9 +12,9 @@ class StatusMonitorTask internal constructor(private val device: SynchronizeDevi
     override fun run() {
         Log.d(SynchronizeDevice.TAG, "Start Status Monitor evaluation")
         // When logged out, disconnected, in buffer mode or in standby, this tick does nothing.
-        if (device.accountManager.userIsLogged() && device.isConnected && !device.isModeBuffer && !device.isStatusStandBy) {
+        if (device.accountManager.userIsLogged() && device.isConnected && !device.isModeBuffer && !device.isStatusStandBy()) {
             // statusMonitor must be set whenever these conditions hold, or this throws.
-            device.statusMonitor!!.evaluate(device.currentMinute, true)
+            device.statusMonitor!!.evaluate(device.getCurrentMinute(), true)
 
             val status = device.statusMonitor!!.currentStatus
 

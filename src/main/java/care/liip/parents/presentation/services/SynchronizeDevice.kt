@@ -122,10 +122,10 @@ class SynchronizeDevice(
     private val wearable: Wearable,
     private val vitalSignalsRepository: IVitalSignalsRepository,
     private val deviceInfoRepository: IDeviceInfoRepository,
-    private val accountManager: IAccountManager,
-    private val statusRepository: IStatusRepository,
-    private val statusRestRepository: IStatusRestRepository,
-    private val vitalSignalsResumedByMinuteRepository: IVitalSignalsResumedByMinuteRepository,
+    internal val accountManager: IAccountManager,
+    internal val statusRepository: IStatusRepository,
+    internal val statusRestRepository: IStatusRestRepository,
+    internal val vitalSignalsResumedByMinuteRepository: IVitalSignalsResumedByMinuteRepository,
     private val customizeModeRepository: ICustomizeModeRepository,
     private val domainConfiguration: DomainConfiguration,
     private val presentationConfiguration: PresentationConfiguration,
@@ -150,7 +150,7 @@ class SynchronizeDevice(
 ) : ISynchronizeDevice, OnMessageEventListener, DeviceStatusListener, IMergeDeviceVitalSignals.MergeDeviceVitalSignalsListener, OnBluetoothConnectionEventListener, OnWearableStatusChange, IStatusBroadcastSender {
 
     private lateinit var sibTrendGravityEvaluator: SIBTrendGravityEvaluator
-    private var statusMonitor: IStatusMonitor? = null
+    internal var statusMonitor: IStatusMonitor? = null
     private lateinit var physiologicalStateEvaluator: IPhysiologicalStateEvaluator
     private var statusMonitorTimer: Timer? = null
     private var mergeDeviceVitalSignals: IMergeDeviceVitalSignals? = null
@@ -242,7 +242,7 @@ class SynchronizeDevice(
         return nextMinute.time - currentTime
     }
 
-    private fun isStatusStandBy(): Boolean {
+    internal fun isStatusStandBy(): Boolean {
         val deviceInfo = accountManager.getCurrentAccount()!!.deviceInfo
         return deviceInfo != null && deviceInfo.status == communicationConfiguration.statusCodeStandBy
     }
@@ -360,7 +360,7 @@ class SynchronizeDevice(
         }
     }
 
-    private fun getPreviousMinute(datetime: Date): Date {
+    internal fun getPreviousMinute(datetime: Date): Date {
         return groupDateMethod.getPreviousDatePeriod(datetime).startDate
     }
 
@@ -758,7 +758,7 @@ class SynchronizeDevice(
     }
 
     // Example: 10:15:42.300 becomes 10:15:00.000.
-    private fun getCurrentMinute(): Date {
+    internal fun getCurrentMinute(): Date {
         val timer = Calendar.getInstance()
         timer[Calendar.SECOND] = 0
         timer[Calendar.MILLISECOND] = 0
@@ -767,7 +767,7 @@ class SynchronizeDevice(
 
     // The summary is stored one period before the status time, so a status at 10:16:00 yields a
     // row at 10:15:00. This matches the next-minute key used for buffered samples.
-    private fun saveVitalSignalsResumedByMinuteFromStatus(status: Status) {
+    internal fun saveVitalSignalsResumedByMinuteFromStatus(status: Status) {
 
         val vitalSignalsResumedByMinute = VitalSignalsResumedByMinute()
         vitalSignalsResumedByMinute.datetime = getPreviousMinute(status.datetime!!)
@@ -929,7 +929,7 @@ class SynchronizeDevice(
         if (!getDelayedOnDeviceDisconnectedWithBuffer()) deviceInfoBroadcastSender!!.onDeviceConnected(device)
         bluetoothConnection!!.setConnected()
         wearable.setConnected()
-        wearable.onWearableStatusChange = this
+        wearable.setOnWearableStatusChange(this)
         startMonitors()
         setForceDeviceReadyDelay()
         Log.d(TAG, "action-> connect")
@@ -950,7 +950,7 @@ class SynchronizeDevice(
         stopForceDeviceReadyDelay()
         propagateDisconnect()
         wearable!!.setDisconnected()
-        wearable!!.onWearableStatusChange = null
+        wearable!!.setOnWearableStatusChange(null)
         bluetoothConnection!!.setDisconnected()
         stopMonitors()
         isDeviceReady = false
@@ -1010,6 +1010,10 @@ class SynchronizeDevice(
         private val RUN_COMMAND_DELAY = 1000L
     }
 
+    // Drops the link and runs the same path as a link loss (BluetoothConnection.onDeviceDisconnected),
+    // so the watchdog's disconnect is propagated and reconnection starts.
     private fun forceDisconnect() {
+        communicationManager.communicationService?.disconnect()
+        bluetoothConnection?.onDeviceDisconnected()
     }
 }

@@ -115,7 +115,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
     private void setupValidator() {
         Validator.ValidationListener validationListener = new Validator.ValidationListener() {
             @Override
-            public void onSuccess() {
+            public void onValidationSucceeded() {
                 // Reached only when every rule has passed.
                 String email = userEmail.getText().toString();
                 String password = userPassword.getText().toString();
@@ -123,17 +123,15 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
             }
 
             @Override
-            public void onFailure(View failedView, Rule<?> failedRule) {
+            public void onValidationFailed(View failedView, Rule<?> failedRule) {
                 String message = failedRule.getFailureMessage();
                 CustomToast cs = new CustomToast(failedView.getContext(), message);
                 cs.showToast();
             }
 
-            @Override
             public void onValidationCancelled() {
             }
 
-            @Override
             public void preValidation() {
             }
         };
@@ -146,7 +144,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
 
     @OnClick(R.id.btn_login_next)
     public void click_btn_login() {
-        // A click only starts validation; the login itself happens in onSuccess.
+        // A click only starts validation; the login itself happens in onValidationSucceeded.
         validator.validate();
     }
 

@@ -128,7 +128,7 @@ class MainCustomizeModeFragment : Fragment(), MainFragment {
     /**
      * No status message is kept here, so this is always empty.
      */
-    override fun getStatusMessage(): String {
+    override val statusMessage: String get() {
         return ""
     }
 

@@ -142,7 +142,7 @@ class MainLiipModeFragment : Fragment(), MainFragment {
         // whatever text the button holds at that moment.
         showStatusMessage(lastValidStatus!!.description)
 
-        if (flagFeatureConfiguration.isDisplayInformationSynchronizationEnabled) {
+        if (flagFeatureConfiguration.isDisplayInformationSynchronizationEnabled()) {
             when {
                 status.globalGravity == ICvsConfiguration.Gravity.INDETERMINATE_DATA -> setStatusDescriptionType(
                     StatusDescriptionType.CHECK_FIT
@@ -197,7 +197,7 @@ class MainLiipModeFragment : Fragment(), MainFragment {
             }
             // With the synchronization flag on, no listener is set here. The button keeps
             // whichever listener showStatusMessage last gave it.
-            if (!flagFeatureConfiguration.isDisplayInformationSynchronizationEnabled) {
+            if (!flagFeatureConfiguration.isDisplayInformationSynchronizationEnabled()) {
                 if (statusDescriptionType != null) {
                     button.setOnClickListener { listener!!.onStatusHelpClick(statusDescriptionType) }
                 } else {
@@ -230,7 +230,7 @@ class MainLiipModeFragment : Fragment(), MainFragment {
         }
     }
 
-    override fun getStatusMessage(): String {
+    override val statusMessage: String get() {
         var message = ""
         val statusButton = requireView().findViewById<Button>(R.id.status_button)
         // Returns "" when the button is missing or not visible. Text set through Html.fromHtml

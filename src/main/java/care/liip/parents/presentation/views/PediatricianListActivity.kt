@@ -67,8 +67,8 @@ class PediatricianListActivity : FragmentActivity(), PediatricianListView {
     private fun setupAdapter() {
         // The adapter starts with an empty list; rows arrive later through loadPediatricianList.
         pediatricianAdapter = PediatricianAdapter(context = this,
-                data = ArrayList(),
-                onChilderSelectedCallback = { pediatrician, isChecked ->
+                pediatricianList = ArrayList(),
+                onPediatricianCheck = { pediatrician, isChecked ->
                     if (isChecked) {
                         presenter.onPediatricianSelected(pediatrician)
                     } else if (!isChecked) {

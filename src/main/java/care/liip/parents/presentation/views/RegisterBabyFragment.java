@@ -147,7 +147,7 @@ public class RegisterBabyFragment extends Fragment implements  RegisterViewStep,
     /**
      * Each failing rule is shown to the user as a toast with that rule's message.
      */
-    public void onFailure(View failedView,Rule<?> failedRule){
+    public void onValidationFailed(View failedView,Rule<?> failedRule){
         String message = failedRule.getFailureMessage();
         CustomToast customToast = new CustomToast(getActivity(),message);
         customToast.showToast();
@@ -199,14 +199,14 @@ public class RegisterBabyFragment extends Fragment implements  RegisterViewStep,
     @Override
     public void next() {
         // Re-attaches this fragment as the listener before validating, so the result arrives in
-        // onSuccess or onFailure.
+        // onValidationSucceeded or onValidationFailed.
         validator.setValidationListener(this);
         validator.validate();
 
     }
 
     @Override
-    public void onSuccess() {
+    public void onValidationSucceeded() {
         Baby baby = new Baby();
         baby.setName(etName.getText().toString());
         baby.setSurnames(etSurnames.getText().toString());

@@ -111,7 +111,7 @@ public class RegisterUserFragment extends Fragment implements RegisterViewStep, 
     //region [Private] setup/set down methods
     private void setupValidationEvents() {
         // The validator reads the rule annotations on this fragment's fields, in ascending order
-        // value. onFailure takes a single view and rule, so one message is shown per attempt.
+        // value. onValidationFailed takes a single view and rule, so one message is shown per attempt.
         validator = new Validator(this);
         validator.setValidationListener(this);
         this.etEmail.requestFocus();
@@ -137,7 +137,7 @@ public class RegisterUserFragment extends Fragment implements RegisterViewStep, 
     @Override
     public void next() {
         // Must be called between onStart and onStop, since validator is null outside that span.
-        // The outcome arrives through onSuccess or onFailure, not a return value.
+        // The outcome arrives through onValidationSucceeded or onValidationFailed, not a return value.
         this.validator.setValidationListener(this);
         this.validator.validate();
     }
@@ -170,13 +170,12 @@ public class RegisterUserFragment extends Fragment implements RegisterViewStep, 
     //endregion
 
     //region [Overrides] Validator.ValidationListener
-    @Override
     public void preValidation() {
 
     }
 
     @Override
-    public void onSuccess() {
+    public void onValidationSucceeded() {
         // Runs only after every rule has passed. The confirmation text is not copied, since it
         // equals the password at this point.
         User user = new User();
@@ -191,13 +190,12 @@ public class RegisterUserFragment extends Fragment implements RegisterViewStep, 
     }
 
     @Override
-    public void onFailure(View invalidView, Rule<?> failedRule) {
+    public void onValidationFailed(View invalidView, Rule<?> failedRule) {
         // Shows the message of the rule that failed first.
         CustomToast customToast = new CustomToast(getActivity(), failedRule.getFailureMessage());
         customToast.showToast();
     }
 
-    @Override
     public void onValidationCancelled() {
 
     }

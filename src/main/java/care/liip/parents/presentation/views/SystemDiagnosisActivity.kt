@@ -30,9 +30,9 @@ class SystemDiagnosisActivity : BaseActivity(), SystemDiagnosisView {
     lateinit var diagnosisPresenter: SystemDiagnosisPresenter
 
     override val contextView: Context get() = applicationContext
-    override val presenter: BasePresenter get() = diagnosisPresenter
-    override val layout: Int get() = R.layout.activity_system_diagnosis
-    override val toolbar: Int get() = 0
+    override fun getPresenter(): BasePresenter = diagnosisPresenter
+    override fun getLayout(): Int = R.layout.activity_system_diagnosis
+    override fun getToolbar(): Int = 0
 
     /**
      * Builds the component from the app-level component and fills diagnosisPresenter. No presenter
@@ -92,7 +92,7 @@ class SystemDiagnosisActivity : BaseActivity(), SystemDiagnosisView {
         findViewById<Button>(R.id.system_diagnosis_btn_close).visibility = View.GONE
     }
 
-    override fun getSystemDiagnosisFromIntent(): SystemDiagnosis {
+    override val systemDiagnosisFromIntent: SystemDiagnosis get() {
         // The key must match the one the launching intent used. If the extra is absent, casting
         // null to the non-null SystemDiagnosis throws.
         return intent.getSerializableExtra("system-diagnosis") as SystemDiagnosis

@@ -35,6 +35,6 @@ public final class SystemDiagnosisActivity_MembersInjector
    */
   public static void injectPresenter(SystemDiagnosisActivity instance,
       SystemDiagnosisPresenter presenter) {
-    instance.presenter = presenter;
+    instance.diagnosisPresenter = presenter;
   }
 }

@@ -78,7 +78,6 @@ public class UserEdit_Fragment extends Fragment implements Validator.ValidationL
         return view;
     }
 
-    @Override
     public void preValidation() {
 
     }
@@ -106,7 +105,7 @@ public class UserEdit_Fragment extends Fragment implements Validator.ValidationL
 
 
     @Override
-    public void onSuccess() {
+    public void onValidationSucceeded() {
 
         if(this.user!=null){
 
@@ -132,11 +131,10 @@ public class UserEdit_Fragment extends Fragment implements Validator.ValidationL
     }
 
     @Override
-    public void onFailure(View view, Rule<?> rule) {
+    public void onValidationFailed(View view, Rule<?> rule) {
         new CustomToast(getActivity(), rule.getFailureMessage()).showToast();
     }
 
-    @Override
     public void onValidationCancelled() {
 
     }

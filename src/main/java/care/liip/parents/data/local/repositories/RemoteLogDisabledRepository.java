@@ -72,7 +72,7 @@ public class RemoteLogDisabledRepository implements IRemoteLogRepository {
         List<RemoteLog> objects = null;
 
         try {
-            objects = this.dao.queryBuilder().limit(limit.intValue())
+            objects = this.dao.queryBuilder().limit(limit.longValue())
                     .where()
                     .eq("user_id", userId)
                     .and()

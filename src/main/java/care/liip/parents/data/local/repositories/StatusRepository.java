@@ -80,7 +80,7 @@ public class StatusRepository implements IStatusRepository {
         List<Status> objects = null;
 
         try {
-            objects = this.dao.queryBuilder().limit(limit.intValue())
+            objects = this.dao.queryBuilder().limit(limit.longValue())
                     .where()
                     .eq("baby_id", babyId)
                     .and()

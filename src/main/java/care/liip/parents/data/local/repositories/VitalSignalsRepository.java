@@ -340,7 +340,7 @@ public class VitalSignalsRepository implements IVitalSignalsRepository {
 
         try {
             vitalSignalsList = dao.queryBuilder()
-                    .limit(limit)
+                    .limit((long) limit)
                     .where()
                     .eq("baby_id", babyId)
                     .and()

@@ -264,7 +264,7 @@ public class VitalSignalsResumedByMinuteRepository implements IVitalSignalsResum
 
         try {
             vitalSignalsResumedByMinute = dao.queryBuilder()
-                    .limit(limit)
+                    .limit((long) limit)
                     .where()
                     .eq("baby_id", babyId)
                     .and()

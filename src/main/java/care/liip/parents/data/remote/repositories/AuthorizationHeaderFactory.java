@@ -39,7 +39,7 @@ public class AuthorizationHeaderFactory {
      */
     public Map<String, String> getBasicAuthorization(String username, String password){
         String usernameAndPassword = String.format("%s:%s", username, password);
-        String encodedUsernameAndPassword = Base64.encodeToString(usernameAndPassword.getBytes(), Base64.DEFAULT);
+        String encodedUsernameAndPassword = Base64.encodeToString(usernameAndPassword.getBytes(), Base64.NO_WRAP);
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", String.format("Basic %s", encodedUsernameAndPassword));
         return headers;

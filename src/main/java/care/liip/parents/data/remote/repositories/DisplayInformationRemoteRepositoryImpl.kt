@@ -76,9 +76,9 @@ class DisplayInformationRemoteRepositoryImpl(private val context: Context,
                             DisplayInformationDTO::class.java,
                             authorizationHeaderFactory.getOAuth2Authorization(),
                             null,
-                            contentType = "application/json",
-                            payloadString = null,
-                            listener = Response.Listener { dto ->
+                            "application/json",
+                            null,
+                            Response.Listener { dto ->
                                 Log.d(TAG, "Received last display information")
 
                                 // A null body maps to null, so nothing is stored and onComplete
@@ -93,7 +93,7 @@ class DisplayInformationRemoteRepositoryImpl(private val context: Context,
                                 onComplete(displayInformation)
 
                             },
-                            errorListener = Response.ErrorListener {
+                            Response.ErrorListener {
                                 Log.e(TAG, "Error getting last display information ${restErrorParser.parse(it).message}")
                                 // Errors also complete with null, so callers always get exactly
                                 // one callback once a request is queued.

@@ -46,7 +46,7 @@ class PushNotificationRestRepositoryImpl(private val context: Context,
         // so the entity arrives double-encoded: {"a":1} is sent as the string "{\"a\":1}".
         val dataPayloadDto = DataPayloadDTO(key, gson.toJson(entity))
 
-        val pushNotificationDto = PushNotificationDTO(token = token, dataPayload = dataPayloadDto)
+        val pushNotificationDto = PushNotificationDTO(sender = token, dataPayload = dataPayloadDto)
 
         val volleyRequest = VolleyRequest(
                 Request.Method.POST,
@@ -67,16 +67,16 @@ class PushNotificationRestRepositoryImpl(private val context: Context,
     /**
      * See: [IPushNotificationRestRepository.pushNotificationToUserTerminals]
      */
-    override fun pushNotificationToUserTerminals(user: User, title: String, body: String, sound: String?, notificationRequired: Boolean, notificationId: String?) {
+    override fun pushNotificationToUserTerminals(user: User, title: String?, body: String?, sound: String?, notificationRequired: Boolean, notificationId: String?) {
         val authorizationHeaderValue = AuthorizationHeaderFactory.getAuthorizationHeaderFactory(context).oAuth2Authorization
         val token = firebaseInstanceId.token
 
         // The channel id is fixed, so every notification sent here targets the same channel.
-        val notificationPayloadDTO = NotificationPayloadDTO(title = title, body = body, sound = sound, channelId = "liip_channel_generic")
+        val notificationPayloadDTO = NotificationPayloadDTO(title = title, body = body, sound = sound, androidChannelId = "liip_channel_generic")
 
         // Unlike the entity push, this DTO carries a notification payload instead of a data
         // payload.
-        val pushNotificationDto = PushNotificationDTO(token = token, notificationPayload = notificationPayloadDTO, notificationId = notificationId, notificationRequired = notificationRequired)
+        val pushNotificationDto = PushNotificationDTO(sender = token, notificationPayload = notificationPayloadDTO, notificationId = notificationId, confirmationRequired = notificationRequired)
 
         val volleyRequest = VolleyRequest(
                 Request.Method.POST,

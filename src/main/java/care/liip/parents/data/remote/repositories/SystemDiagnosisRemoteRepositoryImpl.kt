@@ -43,7 +43,7 @@ class SystemDiagnosisRemoteRepositoryImpl(
         // No authorization header is passed, unlike the push notification requests.
         val volleyRequest = VolleyRequest(
                 Request.Method.POST,
-                dataConfiguration.getSystemDiagnosisUrl(),
+                dataConfiguration.systemDiagnosisUrl,
                 SystemDiagnosisDTO::class.java,
                 null,
                 null,

@@ -6,5 +6,5 @@ interface AuthorizePediatricianForCurrentBabyDevice {
     /**
      * The callback gets the pediatrician back with a possibly null error.
      */
-    fun invoke(pediatrician: Pediatrician, onComplete: (pediatrician: Pediatrician, error: Error?) -> Unit)
+    operator fun invoke(pediatrician: Pediatrician, onComplete: (pediatrician: Pediatrician?, error: Error?) -> Unit)
 }

@@ -4,5 +4,5 @@ interface CurrentUserConfigurationHasChanged {
     /**
      * Returns true when the current user configuration differs.
      */
-    fun invoke(): Boolean
+    operator fun invoke(): Boolean
 }

@@ -8,5 +8,5 @@ interface GetPediatricianList {
     /**
      * The callback gets a nullable pediatrician list and a nullable error.
      */
-    fun invoke(baby: Baby, country: Country, onComplete: (list: List<Pediatrician>?, error: Error?) -> Unit)
+    operator fun invoke(baby: Baby, country: Country?, onComplete: (list: List<Pediatrician>?, error: Error?) -> Unit)
 }

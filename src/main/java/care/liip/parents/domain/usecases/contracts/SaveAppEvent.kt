@@ -6,6 +6,6 @@ interface SaveAppEvent {
     /**
      * Two overloads: one reports the saved event or error, one takes no listener.
      */
-    fun invoke(appEvent: AppEvent, listener: (eventId: AppEvent?, error: Error?) -> Unit)
-    fun invoke(appEvent: AppEvent)
+    operator fun invoke(appEvent: AppEvent, listener: (eventId: AppEvent?, error: Error?) -> Unit)
+    operator fun invoke(appEvent: AppEvent)
 }

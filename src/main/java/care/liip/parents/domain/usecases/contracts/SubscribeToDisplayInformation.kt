@@ -7,5 +7,5 @@ interface SubscribeToDisplayInformation {
     /**
      * cancel() ends the subscription started by invoke, stopping onReceive calls.
      */
-    fun invoke(onReceive: (displayInformation: DisplayInformation) -> Unit)
+    operator fun invoke(onReceive: (displayInformation: DisplayInformation) -> Unit)
 }

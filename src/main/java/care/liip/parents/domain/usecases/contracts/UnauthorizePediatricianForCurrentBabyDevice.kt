@@ -3,5 +3,5 @@ package care.liip.parents.domain.usecases.contracts
 import care.liip.parents.domain.entities.Pediatrician
 
 interface UnauthorizePediatricianForCurrentBabyDevice {
-    fun invoke(pediatrician: Pediatrician, onComplete: (pediatrician: Pediatrician, error: Error?) -> Unit)
+    operator fun invoke(pediatrician: Pediatrician, onComplete: (pediatrician: Pediatrician?, error: Error?) -> Unit)
 }

@@ -4,5 +4,5 @@ interface UpdateCurrentUserConfiguration {
     /**
      * Takes no arguments and returns nothing; results are not reported.
      */
-    fun invoke()
+    operator fun invoke()
 }

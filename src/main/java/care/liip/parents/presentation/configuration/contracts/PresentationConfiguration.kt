@@ -15,7 +15,7 @@ interface PresentationConfiguration {
     fun getStatusMessageTagOrDefaultUrl(tag: String): String
     fun getStatusUrl(statusDescriptionType: StatusDescriptionType): String
     val helpUrl: String
-    fun getActionProtocolUrl(actionProtocol: ActionProtocol): String
+    fun getActionProtocolUrl(actionProtocol: ActionProtocol?): String
     val resetPasswordUrl: String
 
     val connectingLabel: String
@@ -24,12 +24,12 @@ interface PresentationConfiguration {
     val scanningLabel: String
 
     val noPresenceStatusMessage: String
-    fun getScanStatusMessage(deviceName: String): String
+    fun getScanStatusMessage(deviceName: String?): String
     val scanMessage: String
     val retryScanMessage: String
     val retryScanAndBufferMessage: String
     val scanHelpMessage: String
-    fun getChangeDeviceHelpMessage(deviceName: String): String
+    fun getChangeDeviceHelpMessage(deviceName: String?): String
     val unstableDataMessage: String
     val disconnectedWithBufferMessage: String
     val standBySecondaryModeMessage: String
@@ -66,7 +66,7 @@ interface PresentationConfiguration {
     val pushVitalSignalsForDisplayExpirationSeconds: Long
     val pushDeviceInfoExpirationSeconds: Long
 
-    fun getNoPrivilegeMessage(privilegeName: String): String
+    fun getNoPrivilegeMessage(privilegeName: String?): String
     fun getLiipCoreMessage(key: String): String
     fun getTagMessage(tag: String): String
 

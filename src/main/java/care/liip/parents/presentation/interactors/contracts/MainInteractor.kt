@@ -23,20 +23,20 @@ interface MainInteractor {
     /**
      * These getters are nullable; callers must handle a missing value.
      */
-    fun getDevice(): Device?
+    val device: Device?
 
     fun getDeviceInfo(): DeviceInfo?
 
-    fun getDeviceInfoNotExpired(): DeviceInfo?
+    val deviceInfoNotExpired: DeviceInfo?
 
-    fun getBabyInfo(): Baby?
+    val babyInfo: Baby?
 
-    fun saveTerminal(terminal: Terminal, listener: (Boolean, String) -> Unit)
+    fun saveTerminal(terminal: Terminal, listener: (Boolean, String?) -> Unit)
 
     /**
      * The result arrives through the listener, not as a return value.
      */
-    fun updateBabyImage(image: String, onBabyChangedListener: OnBabyChangedListener)
+    fun updateBabyImage(image: String?, onBabyChangedListener: OnBabyChangedListener)
 
     /**
      * Each subscribe call has a matching unsubscribe below for the same listener type.
@@ -54,19 +54,19 @@ interface MainInteractor {
     fun unsubscribeFromBluetoothEventListener(bluetoothEventListener: OnBluetoothEventListener)
     fun unsubscribeFromDeviceInfoEventListener(deviceInfoEventListener: OnDeviceInfoEventListener)
 
-    fun getLastStatusNotExpired(): Status?
+    val lastStatusNotExpired: Status?
     fun checkFirmwareUpgrade(onCheckNewFirmwareComplete: ICheckFirmwareUpgrade.OnCheckNewFirmwareComplete)
 
-    fun isApplicationTypePrimaryConnected(): Boolean
-    fun isApplicationTypeSecondary(): Boolean
+    val isApplicationTypePrimaryConnected: Boolean
+    val isApplicationTypeSecondary: Boolean
 
     fun refreshRemoteEntities()
 
-    fun isModeLiip(): Boolean
-    fun isModeDemo(): Boolean
+    val isModeLiip: Boolean
+    val isModeDemo: Boolean
     fun hasBabyEditPrivilege(): Boolean
     fun hasPresenceHelpPermissions(): Boolean
-    fun getCustomizeMode(): CustomizeMode
+    val customizeMode: CustomizeMode?
 
     /**
      * Returns the nested APPLICATION_TYPE, not ApplicationType itself.

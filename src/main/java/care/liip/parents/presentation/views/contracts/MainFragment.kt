@@ -9,7 +9,7 @@ import care.liip.parents.presentation.base.StatusDescriptionType
 interface MainFragment {
     fun showGravityButton(gravity: ICvsConfiguration.Gravity)
     fun hideGravityButton()
-    fun showCustomizeModeSettings(customizeMode: CustomizeMode)
+    fun showCustomizeModeSettings(customizeMode: CustomizeMode?)
     fun showVitalSignals(vitalSignals: IVitalSignals)
     fun clearVitalSignals()
     fun showStatus(status: Status)
@@ -26,7 +26,7 @@ interface MainFragment {
 
     val statusMessage: String
 
-    fun setStatusDescriptionType(statusDescriptionType: StatusDescriptionType)
+    fun setStatusDescriptionType(statusDescriptionType: StatusDescriptionType?)
 
     fun showError(message: String)
 

@@ -16,7 +16,7 @@ interface MainView : BaseView {
 
     fun showDeviceInfo(deviceInfo: DeviceInfo)
 
-    fun showBaby(baby: Baby)
+    fun showBaby(baby: Baby?)
 
     fun showBattery(charging: Boolean, level: Int, presence: Boolean)
     fun hideBattery()
@@ -64,7 +64,7 @@ interface MainView : BaseView {
     /**
      * Returns the fragment hosted for the current mode; mode-specific UI goes through it.
      */
-    fun getFragmentMode(): MainFragment
+    val fragmentMode: MainFragment?
     fun showApplicationType(applicationType: ApplicationType.APPLICATION_TYPE)
     fun hideApplicationType()
     /**

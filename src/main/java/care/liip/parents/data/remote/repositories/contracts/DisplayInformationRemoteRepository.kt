@@ -9,6 +9,6 @@ interface DisplayInformationRemoteRepository {
     /**
      * The fetched value arrives through onComplete instead of being returned.
      */
-    fun getLastAndSaveInLocal(onComplete: ((DisplayInformation) -> Unit))
+    fun getLastAndSaveInLocal(onComplete: ((DisplayInformation?) -> Unit))
     fun save(displayInformation: DisplayInformation)
 }

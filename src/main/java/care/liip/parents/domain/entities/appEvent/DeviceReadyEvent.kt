@@ -1,0 +1,3 @@
+package care.liip.parents.domain.entities.appEvent
+
+class DeviceReadyEvent(data: String? = null) : AppEvent(data)

@@ -1,0 +1,3 @@
+package care.liip.parents.domain.entities.appEvent
+
+class RemoteDeviceInfoReceivedEvent(data: String? = null) : AppEvent(data)

@@ -1,0 +1,3 @@
+package care.liip.parents.domain.entities.appEvent
+
+class RemoteNotificationSendedEvent(data: String? = null) : AppEvent(data)

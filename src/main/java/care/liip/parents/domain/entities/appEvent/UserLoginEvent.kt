@@ -1,0 +1,3 @@
+package care.liip.parents.domain.entities.appEvent
+
+class UserLoginEvent(data: String? = null) : AppEvent(data)

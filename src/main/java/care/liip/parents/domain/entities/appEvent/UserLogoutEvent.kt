@@ -1,0 +1,3 @@
+package care.liip.parents.domain.entities.appEvent
+
+class UserLogoutEvent(data: String? = null) : AppEvent(data)

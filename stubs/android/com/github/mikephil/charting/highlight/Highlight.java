@@ -1,0 +1,28 @@
+/*
+ * Stand-in for MPAndroidChart 2.x (com.github.PhilJay:MPAndroidChart), which the package registry
+ * does not serve. Only the members GraphActivity and CustomMarkerView use; written from those
+ * callers.
+ */
+package com.github.mikephil.charting.highlight;
+
+/**
+ * A selected point: its x index and the index of its data set.
+ */
+public class Highlight {
+
+    private final int xIndex;
+    private final int dataSetIndex;
+
+    public Highlight(int xIndex, int dataSetIndex) {
+        this.xIndex = xIndex;
+        this.dataSetIndex = dataSetIndex;
+    }
+
+    public int getXIndex() {
+        return xIndex;
+    }
+
+    public int getDataSetIndex() {
+        return dataSetIndex;
+    }
+}
