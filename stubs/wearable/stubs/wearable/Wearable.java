@@ -3,18 +3,20 @@
  * here. It sits below all of the app's code, on Robolectric's Bluetooth shadows, so that the app's
  * scanners, SmartMonitorManager (Nordic BLE library), CommunicationService, CommunicationManager and
  * SynchronizeDevice run unchanged against it:
- * - it advertises under its name (every ADVERTISING_INTERVAL_MS on the main looper) to the legacy
- *   startLeScan callbacks and to the running BluetoothLeScanner scans whose filters it matches;
+ * - switched on, it advertises under its name (every ADVERTISING_INTERVAL_MS on the main looper, while
+ *   not connected) to the legacy startLeScan callbacks and to the running BluetoothLeScanner scans
+ *   whose filters it matches;
  * - on connectGatt it offers the Nordic UART service (RX 6e400002 write, TX 6e400003 notify);
- * - it reads the command lines the phone writes to RX ("<C>;datetime;address;code;params;</C>\n",
+ * - it reads the command lines the phone writes to RX ("<C>;datetime;address;code;params;</C>\n" in
  *   20-byte chunks) and answers with lines of the same form, notified on TX in 20-byte chunks:
- *   ready <S>14 once notifications are on, 102 -> <S>16, 201 -> <I>, 202;n -> <S>11, <B>..., <S>15,
- *   101;mode -> <S>mode (and <M> every measure interval in modes 00/01), 205 -> <S>17,
- *   203 -> <S>12, then it restarts into its bootloader (see WearableBootloader);
- *   every command is first echoed as a <C> line;
+ *   every command is first echoed as a <C> line; ready <S>14 once notifications are on;
+ *   102 -> <S>16; 201 -> <I>version;mode;battery;stored count;power;presence; 202;n -> <S>11, <B>...,
+ *   <S>15; 101;mode -> <S>mode, and <M>hr;spo2;temperature every measure interval in modes 00/01;
+ *   205 -> <S>17; 203 -> <S>12, then it restarts into its bootloader (WearableBootloader);
+ *   powerOff() reports <S>13 and drops the link;
  * - the values it reports are the ones the test sets (setVitals, setBattery, addStoredSample...).
  * Its timing runs on the (paused) main looper: tests advance it with
- * shadowOf(getMainLooper()).idleFor(...). Use prepareHost() once per test before anything scans.
+ * shadowOf(getMainLooper()).idleFor(...). Call prepareHost() once per test before anything scans.
  */
 package stubs.wearable;
 
@@ -86,11 +88,11 @@ public class Wearable {
     enum State { OFF, APP, BOOTLOADER }
 
     /** One measurement kept in the device's memory until the phone downloads it (command 202). */
-    public static final class Sample {
-        public final Date time;
-        public final double hr, spo2, temperature;
+    private static final class Sample {
+        final Date time;
+        final double hr, spo2, temperature;
 
-        public Sample(Date time, double hr, double spo2, double temperature) {
+        Sample(Date time, double hr, double spo2, double temperature) {
             this.time = time;
             this.hr = hr;
             this.spo2 = spo2;
@@ -127,6 +129,7 @@ public class Wearable {
     private boolean advertising;
     private long lastLineAt;
     private boolean transferring;
+    private String modeAfterTransfer;
     private final List<String> commands = Collections.synchronizedList(new ArrayList<>());
     private final List<String> sentLines = Collections.synchronizedList(new ArrayList<>());
 
@@ -297,7 +300,7 @@ public class Wearable {
     void startAdvertising() {
         if (advertising) return;
         advertising = true;
-        main.postDelayed(this::advertise, 0);
+        main.post(this::advertise);
     }
 
     private void advertise() {
@@ -380,6 +383,7 @@ public class Wearable {
         shadow.addDiscoverableService(uart);
         shadow.allowCharacteristicNotification(tx);
 
+        if (link != null) linkDown(link); // the phone started over without closing the old link
         Link newLink = new Link(gatt, client, tx);
         shadow.setGattCallback(new Relay(client, Runnable::run, new Tap() {
             @Override
@@ -448,6 +452,7 @@ public class Wearable {
         main.removeCallbacksAndMessages(l);
         if (link == l) {
             link = null;
+            if (transferring) mode = modeAfterTransfer;
             transferring = false;
             startAdvertising();
         }
@@ -504,6 +509,7 @@ public class Wearable {
                 break;
             case "203": // firmware upgrade: restart into the bootloader
                 sendStatus(FIRMWARE_UPGRADE);
+                state = State.OFF; // restarting: neither advertises nor accepts the app until its bootloader runs
                 main.postAtTime(this::enterBootloader, lastLineAt + BOOT_DELAY_MS);
                 break;
             case "205":
@@ -519,7 +525,10 @@ public class Wearable {
         synchronized (this) {
             batch = new ArrayList<>(stored.subList(0, Math.min(max, stored.size())));
         }
+        // While it lasts the device is in mode 11 (as <I> then reports), then back in its mode.
+        if (!transferring) modeAfterTransfer = BUFFER_START.equals(mode) ? STANDBY : mode;
         transferring = true;
+        mode = BUFFER_START;
         sendStatus(BUFFER_START);
         for (Sample s : batch) send("B", s.time, values(s.hr, s.spo2, s.temperature));
         Link l = link;
@@ -528,7 +537,9 @@ public class Wearable {
                 stored.removeAll(batch);
             }
             transferring = false;
+            mode = modeAfterTransfer;
             sendStatus(BUFFER_END);
+            startStreaming();
         }, l, lastLineAt);
     }
 
@@ -565,7 +576,7 @@ public class Wearable {
             l.streaming = false;
             return;
         }
-        if (!transferring) send("M", deviceNow(), values(hr, spo2, temperature));
+        send("M", deviceNow(), values(hr, spo2, temperature));
         main.postAtTime(() -> stream(l), l, SystemClock.uptimeMillis() + measureIntervalMs);
     }
 

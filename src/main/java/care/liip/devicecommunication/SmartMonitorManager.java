@@ -52,7 +52,7 @@ public class SmartMonitorManager extends BleManager {
      */
     @Override
     protected BleManager.BleManagerGattCallback getGattCallback() {
-        return mGattCallback;
+        return new GattCallback();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class SmartMonitorManager extends BleManager {
      * Checks the required service, enables notifications when connected
      * and clears the characteristics when disconnected
      */
-    private final BleManagerGattCallback mGattCallback = new BleManagerGattCallback() {
+    private class GattCallback extends BleManagerGattCallback {
 
         @Override
         public boolean isRequiredServiceSupported(BluetoothGatt gatt) {
@@ -108,7 +108,7 @@ public class SmartMonitorManager extends BleManager {
             txChar = null;
             rxChar = null;
         }
-    };
+    }
 
     @Override
     protected boolean shouldClearCacheWhenDisconnected() {

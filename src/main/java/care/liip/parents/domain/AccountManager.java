@@ -123,7 +123,7 @@ public class AccountManager implements IAccountManager {
 
                     @Override
                     public void onFailure(RestError error) {
-                        ///Do nothing
+                        onLoginComplete.onFailure(error);
                     }
                 });
             }

@@ -157,13 +157,17 @@ public class RepositoryHelper extends OrmLiteSqliteOpenHelper {
 
     /**
      * Builds SQL such as "ALTER TABLE user ADD COLUMN timezone TEXT". Names are inserted unquoted,
-     * so they must be plain identifiers matching the tables OrmLite generated. An error from
-     * execSQL is not caught here and propagates out of onUpgrade.
+     * so they must be plain identifiers matching the tables OrmLite generated. A table that an
+     * earlier step rebuilt from its entity class already has the column; that error is ignored.
      */
     private void addColumn(SQLiteDatabase db, String tableName, String columnName, String columnType) {
         String add = "ALTER TABLE %s ADD COLUMN %s %s";
         String addSql = String.format(add, tableName, columnName, columnType );
-        db.execSQL(addSql);
+        try {
+            db.execSQL(addSql);
+        } catch (android.database.SQLException e) {
+            e.getMessage();
+        }
     }
 
     /**

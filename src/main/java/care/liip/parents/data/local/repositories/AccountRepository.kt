@@ -108,7 +108,7 @@ class AccountRepository(
         return result
     }
 
-    override fun getLastValidDeviceInfoStatus(): String {
+    override fun getLastValidDeviceInfoStatus(): String? {
         return deviceInfoRepository.getLastValidDeviceInfoStatus()
     }
 }

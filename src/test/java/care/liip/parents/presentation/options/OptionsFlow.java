@@ -1,0 +1,194 @@
+package care.liip.parents.presentation.options;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import care.liip.parents.R;
+import care.liip.parents.data.remote.repositories.contracts.IAccountRestRepository.OnRegisterParentAccountComplete;
+import care.liip.parents.di.components.AccountComponent;
+import care.liip.parents.di.components.AppComponent;
+import care.liip.parents.domain.entities.Baby;
+import care.liip.parents.domain.entities.Device;
+import care.liip.parents.domain.entities.ParentAccount;
+import care.liip.parents.domain.entities.RestError;
+import care.liip.parents.domain.entities.User;
+import care.liip.parents.presentation.LiipParentsApp;
+import care.liip.parents.presentation.views.LoginActivity;
+import care.liip.parents.presentation.views.MainActivity;
+import care.liip.parents.presentation.views.Options_Activity;
+import stubs.server.StandInServer;
+import stubs.wearable.Wearable;
+
+/**
+ * Shared set-up of the options tests: the server and wearable stand-ins, an account registered and
+ * paid for, logged in through the login screen, and Android's part for the services the app starts
+ * and stops. Time runs on the paused main looper in step with the wall clock.
+ */
+final class OptionsFlow {
+    static final String EMAIL = "parent@example.com", PASSWORD = "secret123";
+
+    final Application app = RuntimeEnvironment.getApplication();
+    final StandInServer server;
+    final Wearable wearable;
+    MainActivity main;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    OptionsFlow(String... privileges) throws Exception {
+        ShadowLog.stream = System.out;
+        // ButterKnife's click debounce is static and re-armed by a post that a test ending early drops.
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        Wearable.prepareHost();
+        // A phone plays its apps' bundled sounds; Robolectric's media player knows only those it is told of.
+        for (int sound : new int[]{R.raw.alerta, R.raw.customize_alerta, R.raw.notificacion}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app,
+                    Uri.parse("android.resource://" + app.getPackageName() + "/" + sound)), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0a1b2c3d4e5f6071");
+        server = new StandInServer(StandInServer.DEFAULT_PORT);
+        server.start();
+        server.setNewAccountPrivileges(privileges);
+        wearable = new Wearable("Liip 0A1B", "C0:FF:EE:00:0A:1B");
+        wearable.bond(app);
+        register();
+        server.confirmUser(EMAIL);
+        server.setDevicePaid(EMAIL, true);
+    }
+
+    AppComponent component() {
+        return LiipParentsApp.getApp(app).getAppComponent();
+    }
+
+    AccountComponent account() {
+        return LiipParentsApp.getApp(app).getAccountComponent();
+    }
+
+    private void register() {
+        User user = new User();
+        user.setEmail(EMAIL);
+        user.setPassword(PASSWORD);
+        Baby baby = new Baby();
+        baby.setName("Lua");
+        baby.setSurnames("Perez");
+        baby.setSex("female");
+        baby.setDateOfBirth(new Date(System.currentTimeMillis() - 90L * 24 * 3600 * 1000));
+        Device device = new Device();
+        device.setName("Liip 0A1B");
+        device.setAddress(wearable.getDevice().getAddress());
+        boolean[] done = {false};
+        component().getAccountRestRespository().registerParentAccount(new ParentAccount(user, baby, device),
+                new OnRegisterParentAccountComplete() {
+                    @Override public void onSuccess(ParentAccount account) { done[0] = true; }
+                    @Override public void onFailure(RestError error) { throw new AssertionError(error.getMessage()); }
+                });
+        until(() -> done[0]);
+    }
+
+    /** Login screen → main screen → its menu; returns the options screen, resumed. */
+    Options_Activity openOptions() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_editText_userName)).setText(EMAIL);
+        ((EditText) login.findViewById(R.id.login_editText_password)).setText(PASSWORD);
+        login.findViewById(R.id.btn_login_next).performClick();
+        main = Robolectric.buildActivity(MainActivity.class, next(login, MainActivity.class)).setup().get();
+        run(300);
+        main.findViewById(R.id.main_btn_menu).performClick();
+        return Robolectric.buildActivity(Options_Activity.class, next(main, Options_Activity.class)).setup().get();
+    }
+
+    /** Builds and resumes the screen that the given one started (waiting for it), checking its class. */
+    <T extends Activity> T open(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, next(from, type)).setup().get();
+    }
+
+    Intent next(Activity activity, Class<? extends Activity> expected) {
+        Intent[] started = {null};
+        until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    /** Lets time pass: the main looper's clock and the wall clock advance together. */
+    void run(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) step();
+    }
+
+    void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            if (condition.getAsBoolean()) return;
+            step();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private void step() {
+        long before = System.currentTimeMillis();
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(System.currentTimeMillis() - before, TimeUnit.MILLISECONDS);
+        serveServices();
+    }
+
+    /** Android's part: creates and starts the services the app started, destroys those it stopped. */
+    @SuppressWarnings("unchecked")
+    private void serveServices() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> controller = services.get(name);
+            if (controller == null) {
+                try {
+                    controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+                services.put(name, controller);
+            }
+            controller.withIntent(intent).startCommand(0, 1);
+        }
+        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> controller = services.remove(intent.getComponent().getClassName());
+            if (controller != null) controller.destroy();
+        }
+    }
+
+    boolean serviceRunning(Class<? extends Service> type) {
+        return services.containsKey(type.getName());
+    }
+
+    void stop() {
+        for (ServiceController<? extends Service> s : services.values()) {
+            try { s.destroy(); } catch (RuntimeException ignored) { }
+        }
+        server.stop();
+    }
+}

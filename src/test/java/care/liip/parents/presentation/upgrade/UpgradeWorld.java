@@ -1,0 +1,205 @@
+package care.liip.parents.presentation.upgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import care.liip.parents.R;
+import care.liip.parents.data.remote.repositories.AuthorizationHeaderFactory;
+import care.liip.parents.domain.entities.RestError;
+import care.liip.parents.presentation.LiipParentsApp;
+import care.liip.parents.presentation.listeners.OnLoginComplete;
+import care.liip.parents.presentation.services.DfuServiceHandler;
+import care.liip.parents.presentation.views.MainActivity;
+import care.liip.parents.presentation.views.UpgradeActivity;
+import stubs.server.StandInServer;
+import stubs.wearable.Wearable;
+
+/**
+ * Shared set-up of the upgrade tests: server and wearable stand-ins, a confirmed, paid parent whose
+ * wearable is bonded to this phone, the login, a DFU zip, and Android's part for the services the
+ * app starts and stops. The paused main looper advances with the wall clock.
+ */
+final class UpgradeWorld {
+    static final String EMAIL = "parent@example.org";
+    static final String PASSWORD = "secret-1";
+    static final String NAME = "Liip 0A1B";
+
+    final Application app = RuntimeEnvironment.getApplication();
+    final StandInServer server;
+    final Wearable wearable;
+    final byte[] image = new byte[2000];
+    /** The class names of the services the app started, in order. */
+    final List<String> started = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    UpgradeWorld() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+        // Process-wide singletons: a new process (here: a new test application) starts without them.
+        clear(AuthorizationHeaderFactory.class, "authorizationHeaderFactory");
+        clear(DfuServiceHandler.class, "dfuServiceHandler");
+        server = new StandInServer(8089);
+        server.start();
+        // A phone always has an ANDROID_ID (the app's terminal identity); Robolectric leaves it unset.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        Wearable.prepareHost();
+        wearable = new Wearable(NAME, "C0:FF:EE:00:0A:1B");
+        wearable.bond(app);
+        for (int i = 0; i < image.length; i++) image[i] = (byte) i;
+        String body = "{\"user\":{\"email\":\"" + EMAIL + "\",\"password\":\"" + PASSWORD
+                + "\",\"timezone\":\"UTC\",\"language\":\"xx\",\"country\":\"XX\"},"
+                + "\"baby\":{\"name\":\"Alba\",\"surnames\":\"Test\",\"sex\":\"female\",\"dateOfBirth\":\"2024-01-01T00:00:00.000+0000\"},"
+                + "\"device\":{\"name\":\"" + NAME + "\",\"code\":\"-1\",\"address\":\"" + wearable.getDevice().getAddress() + "\"}}";
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/api/account/register").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals("register", 200, c.getResponseCode());
+        server.confirmUser(EMAIL);
+        server.setDevicePaid(EMAIL, true);
+    }
+
+    private static void clear(Class<?> type, String singleton) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(singleton);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    void stop() {
+        for (ServiceController<? extends Service> s : services.values()) {
+            try { s.destroy(); } catch (RuntimeException ignored) { }
+        }
+        server.stop();
+    }
+
+    /** A Secure DFU package as the server serves it: init packet and image under their usual names. */
+    byte[] zip(byte[] image) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("application.dat"));
+            zip.write(new byte[]{1, 2, 3, 4, 5, 6, 7, 8});
+            zip.putNextEntry(new ZipEntry("application.bin"));
+            zip.write(image);
+        }
+        return bytes.toByteArray();
+    }
+
+    /** Logs in through the app's AccountManager, as the login screen does. */
+    void login() {
+        final boolean[] done = {false};
+        LiipParentsApp.getApp(app).getAppComponent().getAccountManager().loginRemote(EMAIL, PASSWORD, new OnLoginComplete() {
+            @Override
+            public void onSuccess() { done[0] = true; }
+
+            @Override
+            public void onFailure(RestError error) { throw new AssertionError("login: " + error.getMessage()); }
+        });
+        assertTrue("logged in", runUntil(() -> done[0], 10_000));
+    }
+
+    /** Opens Main with the wearable on; waits for the prompt the firmware check leads to and says yes. */
+    MainActivity acceptPrompt(int messageId) {
+        wearable.powerOn();
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String expected = main.getString(messageId);
+        assertTrue("prompt " + expected, runUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView text = d == null || !d.isShowing() ? null : d.findViewById(android.R.id.message);
+            return text != null && expected.contentEquals(text.getText());
+        }, 60_000));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Accepts the firmware prompt on Main and opens the upgrade screen it asks for. */
+    UpgradeActivity openUpgrade() {
+        Intent intent = shadowOf(acceptPrompt(R.string.firmware_upgrade_available_alert_message)).getNextStartedActivity();
+        return Robolectric.buildActivity(UpgradeActivity.class, intent).setup().get();
+    }
+
+    void run(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) step();
+    }
+
+    boolean runUntil(BooleanSupplier condition, long maxMs) {
+        long end = System.currentTimeMillis() + maxMs;
+        while (System.currentTimeMillis() < end) {
+            if (condition.getAsBoolean()) return true;
+            step();
+        }
+        return condition.getAsBoolean();
+    }
+
+    private void step() {
+        long before = System.currentTimeMillis();
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(System.currentTimeMillis() - before, TimeUnit.MILLISECONDS);
+        serveServices();
+    }
+
+    /** Android's part: creates and starts the services the app started, destroys those it stopped. */
+    @SuppressWarnings("unchecked")
+    private void serveServices() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            started.add(name);
+            ServiceController<? extends Service> controller = services.get(name);
+            if (controller != null && shadowOf(controller.get()).isStoppedBySelf()) controller.destroy();
+            if (controller == null || shadowOf(controller.get()).isStoppedBySelf()) {
+                try {
+                    controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+                services.put(name, controller);
+            }
+            controller.withIntent(intent).startCommand(0, 1);
+        }
+        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> controller = services.remove(intent.getComponent().getClassName());
+            if (controller != null) controller.destroy();
+        }
+    }
+}
