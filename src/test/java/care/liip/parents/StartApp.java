@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,7 +32,7 @@ import stubs.server.StandInServer;
  * 127.0.0.1:8089, then runs the app in its host, Robolectric, as a phone starts it: the manifest's
  * application, then the manifest's MAIN/LAUNCHER activity. It prints each screen the app reaches
  * and the texts that screen shows, until no further screen opens by itself.
- *   mvn -B test -Dtest=StartApp -Dsurefire.redirectTestOutputToFile=false
+ *   mvn -B test -Dtest=StartApp -Dredirect.test.output=false
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -46,8 +45,6 @@ public class StartApp {
         server.setNewAccountPrivileges(StandInServer.KNOWN_PRIVILEGES);
         server.start();
         try {
-            // A phone always has an Android ID (the app reads it as the phone's id); Robolectric has none.
-            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d5e6f");
             say("server stand-in: http://127.0.0.1:" + server.getPort());
             say("application: " + LiipParentsApp.class.getName() + " (run as " + app.getClass().getName() + ")");
 

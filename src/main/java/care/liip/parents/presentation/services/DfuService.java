@@ -41,8 +41,6 @@ public class DfuService extends DfuBaseService implements DfuProgressListener {
      */
     @Override
     public void onStart(Intent intent, int startId) {
-        super.onStart(intent, startId);
-
         dfuServiceProgressSender = new DfuServiceProgressSender(getApplicationContext());
 
         remoteLogger = LiipParentsApp.getApp(getApplicationContext()).getAppComponent().getRemoteLogger();
@@ -55,6 +53,8 @@ public class DfuService extends DfuBaseService implements DfuProgressListener {
         DfuServiceListenerHelper.registerProgressListener(getApplicationContext(), this);
 
         log("Inicio Servicio DFU", null);
+        // Last: the transfer starts at once on the service's own thread and reports to the listener above.
+        super.onStart(intent, startId);
     }
 
     @Override

@@ -600,7 +600,8 @@ public class GraphActivity extends FragmentActivity implements GraphView, OnChar
 
 
     private int getColorForGravity(ICvsConfiguration.Gravity gravity) {
-        return R.color.colorLiipSoft;
+        return gravity == ICvsConfiguration.Gravity.ACUTE ? ACUTE_COLOR
+                : gravity == ICvsConfiguration.Gravity.LTE ? LTE_COLOR : R.color.colorLiipSoft;
     }
 
     /**

@@ -30,9 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.StandInServer;
 
 /**
- * A parent registered on the stand-in server and logged in through the app's AccountManager, with
- * summaries stored through the app's own repositories; the chart screen is opened from the main
- * screen, or with the Intent MainActivity.navigateToGraph builds.
+ * A parent (baby of six months) registered on the stand-in server and logged in through the app's
+ * AccountManager, with summaries stored through the app's own repositories; the chart screen is
+ * opened from the main screen, or with the Intent MainActivity.navigateToGraph builds.
  */
 final class ChartSession {
     static final String EMAIL = "charts@example.com";
@@ -42,19 +42,19 @@ final class ChartSession {
     final AppComponent app;
     final Baby baby;
 
-    ChartSession(int babyMonths) throws Exception {
+    ChartSession() throws Exception {
         app = LiipParentsApp.getApp(RuntimeEnvironment.getApplication()).getAppComponent();
         server = new StandInServer(8089);
         server.start();
         try {
-            baby = login(babyMonths);
+            baby = login();
         } catch (Exception | AssertionError e) {
             server.stop();
             throw e;
         }
     }
 
-    private Baby login(int babyMonths) throws Exception {
+    private Baby login() throws Exception {
         ParentAccount account = new ParentAccount();
         User user = new User();
         user.setEmail(EMAIL);
@@ -62,7 +62,7 @@ final class ChartSession {
         Baby newBaby = new Baby();
         newBaby.setName("Lucia");
         Calendar birth = Calendar.getInstance();
-        birth.add(Calendar.MONTH, -babyMonths);
+        birth.add(Calendar.MONTH, -6);
         birth.add(Calendar.DAY_OF_MONTH, -1);
         newBaby.setDateOfBirth(birth.getTime());
         Device device = new Device();

@@ -38,7 +38,7 @@ public class GraphJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        session = new ChartSession(6);
+        session = new ChartSession();
     }
 
     @After

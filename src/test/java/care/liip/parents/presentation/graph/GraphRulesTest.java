@@ -9,6 +9,8 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -32,7 +34,7 @@ public class GraphRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        session = new ChartSession(6);
+        session = new ChartSession();
     }
 
     @After
@@ -90,6 +92,20 @@ public class GraphRulesTest {
         chart = temperature.findViewById(R.id.main_chart);
         tap(chart, chart.getWidth() * 21f / 25, chart.getHeight() / 2f);
         assertEquals("36.8 ºC a las " + h3, text(temperature, R.id.fragment_main_graphs_measurement));
+    }
+
+    @Test
+    public void aLifeThreateningReadingIsDrawnAndShownInItsAlertColour() {
+        session.storeMinute(30, 120, 97, 36.5);
+        session.storeMinute(10, 50, 97, 36.5);
+        GraphActivity hr = ChartSession.open(GraphActivity.GRAPHIC_HR);
+        int red = hr.getResources().getColor(R.color.dark_red);
+        assertEquals(red, ((TextView) hr.findViewById(R.id.fragment_main_graphs_measurement)).getCurrentTextColor());
+        LineData data = ((LineChart) hr.findViewById(R.id.main_chart)).getData();
+        ILineDataSet last = data.getDataSetByIndex(data.getDataSetCount() - 1);
+        assertEquals(50f, last.getEntryForIndex(last.getEntryCount() - 1).getVal(), 0f);
+        assertEquals(red, last.getCircleColor(last.getEntryCount() - 1));
+        assertEquals(hr.getResources().getColor(R.color.colorLiipSoft), data.getDataSetByIndex(0).getCircleColor(0));
     }
 
     @Test

@@ -109,7 +109,9 @@ public class MainScreenTest {
         world.server.setDevicePaid(MainWorld.EMAIL, true);
         world.server.setPrivileges(MainWorld.EMAIL, "PRIVILEGE_BABY_EDIT");
         world.login();
+        System.out.println("T0 " + System.currentTimeMillis());
         MainActivity main = world.openMain().get();
+        System.out.println("T1 " + System.currentTimeMillis());
 
         assertTrue("privileges refreshed", world.runUntil(() -> app().getPrivilegesConfiguration().hasPrivilege("PRIVILEGE_BABY_EDIT"), 10_000));
         String androidId = Settings.Secure.getString(main.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -122,6 +124,7 @@ public class MainScreenTest {
         assertEquals(Locale.getDefault().getCountry(), user.get("country").getAsString());
         assertEquals(TimeZone.getDefault().getID(), user.get("timezone").getAsString());
 
+        System.out.println("T2 " + System.currentTimeMillis());
         // The photo: the camera and storage permissions are asked for first.
         main.findViewById(R.id.main_baby_image).performClick();
         world.run(100);
@@ -135,6 +138,7 @@ public class MainScreenTest {
         java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
 
+        System.out.println("T3 " + System.currentTimeMillis());
         ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
@@ -144,13 +148,14 @@ public class MainScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
 
-        assertTrue("photo stored on the server", world.runUntil(() -> serverAccount("baby").has("imageEncoded"), 10_000));
+        System.out.println("T4 " + System.currentTimeMillis());
+        assertTrue("photo shown", world.runUntil(() -> main.babyImage.getDrawable() instanceof BitmapDrawable, 10_000));
+        System.out.println("T5 " + System.currentTimeMillis());
         byte[] png = Base64.decode(serverAccount("baby").get("imageEncoded").getAsString(), Base64.DEFAULT);
         Bitmap stored = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertNotNull(stored);
         assertEquals(256, stored.getWidth());
         assertEquals(256, stored.getHeight());
-        assertTrue(((ImageView) main.findViewById(R.id.main_baby_image)).getDrawable() instanceof BitmapDrawable);
     }
 
     /**

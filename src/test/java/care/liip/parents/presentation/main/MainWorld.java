@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -35,6 +36,9 @@ import org.robolectric.android.controller.ServiceController;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import care.liip.parents.data.local.config.RepositoryHelper;
 import care.liip.parents.data.remote.repositories.AuthorizationHeaderFactory;
 import care.liip.parents.domain.entities.RestError;
 import care.liip.parents.presentation.LiipParentsApp;
@@ -108,6 +112,23 @@ final class MainWorld {
         }
         assertTrue("register " + c.getResponseCode(), c.getResponseCode() == 200);
         server.confirmUser(EMAIL);
+    }
+
+    /** The rows of one table of the app's database, read as the app's repositories read them. */
+    <T> List<T> rows(Class<T> type) throws Exception {
+        try {
+            return OpenHelperManager.getHelper(app, RepositoryHelper.class).getDao(type).queryForAll();
+        } finally {
+            OpenHelperManager.releaseHelper();
+        }
+    }
+
+    /** Waits (the app running) until the wall clock's second of the minute is within [from, to]. */
+    void runUntilSecondOfMinute(int from, int to) {
+        runUntil(() -> {
+            int second = Calendar.getInstance().get(Calendar.SECOND);
+            return second >= from && second <= to;
+        }, 61_000);
     }
 
     /** What the server holds, read with the parent's own credentials (GET on its API). */

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
@@ -110,14 +111,33 @@ final class OptionsFlow {
 
     /** Login screen → main screen → its menu; returns the options screen, resumed. */
     Options_Activity openOptions() {
+        openMain();
+        return menu();
+    }
+
+    /** Logs in on the login screen, which opens the main screen. */
+    MainActivity openMain() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_editText_userName)).setText(EMAIL);
         ((EditText) login.findViewById(R.id.login_editText_password)).setText(PASSWORD);
-        login.findViewById(R.id.btn_login_next).performClick();
-        main = Robolectric.buildActivity(MainActivity.class, next(login, MainActivity.class)).setup().get();
+        click(login.findViewById(R.id.btn_login_next));
+        main = open(login, MainActivity.class);
         run(300);
-        main.findViewById(R.id.main_btn_menu).performClick();
-        return Robolectric.buildActivity(Options_Activity.class, next(main, Options_Activity.class)).setup().get();
+        return main;
+    }
+
+    /** Powers the measuring wearable on, logs in and waits until the app has it connected and its state read. */
+    MainActivity openMainConnected() {
+        wearable.setMode(Wearable.MEASURE_CONTINUOUS).powerOn();
+        openMain();
+        until(() -> component().getWearable().isConnected()
+                && component().getAccountManager().getCurrentAccount().getDeviceInfo() != null);
+        return main;
+    }
+
+    Options_Activity menu() {
+        click(main.findViewById(R.id.main_btn_menu));
+        return open(main, Options_Activity.class);
     }
 
     /** Builds and resumes the screen that the given one started (waiting for it), checking its class. */
@@ -130,6 +150,12 @@ final class OptionsFlow {
         until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
         return started[0];
+    }
+
+    /** A tap, then the frame after it (ButterKnife ignores a second tap within the same frame). */
+    void click(View view) {
+        view.performClick();
+        run(30);
     }
 
     /** Lets time pass: the main looper's clock and the wall clock advance together. */

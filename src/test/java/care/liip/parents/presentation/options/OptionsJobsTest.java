@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.Calendar;
 import java.util.Date;
 
+import care.liip.core.config.ICvsConfiguration;
 import care.liip.parents.R;
 import care.liip.parents.data.remote.repositories.contracts.IAccountRestRepository;
 import care.liip.parents.domain.entities.Baby;
@@ -48,6 +49,7 @@ import care.liip.parents.presentation.views.HelpWebView_Activity;
 import care.liip.parents.presentation.views.NotificationsConfigurationActivity;
 import care.liip.parents.presentation.views.Options_Activity;
 import care.liip.parents.presentation.views.StatusListActivity;
+import stubs.wearable.Wearable;
 
 /** One test a job of the options screen, each from the login screen through the main screen's menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,9 +79,14 @@ public class OptionsJobsTest {
             status.setBaby(baby);
             status.setDatetime(new Date());
             status.setEvolution(evolution);
+            status.setDescription("ACTUAR");
+            status.setGlobalGravity(ICvsConfiguration.Gravity.LTE);
+            status.setHrValue(150d);
+            status.setSpO2Value(96d);
+            status.setTemperatureValue(36.6);
             flow.component().getStatusRepository().save(status);
         }
-        options.findViewById(R.id.options_row_notifications).performClick();
+        flow.click(options.findViewById(R.id.options_row_notifications));
         StatusListActivity list = flow.open(options, StatusListActivity.class);
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.recyclerViewStatus)).getAdapter().getItemCount());
     }
@@ -87,19 +94,19 @@ public class OptionsJobsTest {
     @Test
     public void notificationSwitchesSoundsAndTest() {
         Options_Activity options = flow.openOptions();
-        options.findViewById(R.id.options_row_notifications_configuration).performClick();
+        flow.click(options.findViewById(R.id.options_row_notifications_configuration));
         NotificationsConfigurationActivity screen = flow.open(options, NotificationsConfigurationActivity.class);
         Switch battery = screen.findViewById(R.id.switchNotificationsBattery);
         boolean was = battery.isChecked();
-        battery.performClick();
+        flow.click(battery);
         assertEquals(was ? View.GONE : View.VISIBLE, screen.findViewById(R.id.row_notification_battery_sound).getVisibility());
-        options.findViewById(R.id.options_row_notifications_configuration).performClick();
+        flow.click(options.findViewById(R.id.options_row_notifications_configuration));
         NotificationsConfigurationActivity again = flow.open(options, NotificationsConfigurationActivity.class);
         assertEquals(!was, again.<Switch>findViewById(R.id.switchNotificationsBattery).isChecked());
         // Each kind shows its sound; tapping it rings a test notification.
         TextView saSound = screen.findViewById(R.id.default_notification_sa_sound);
         assertFalse(saSound.getText().toString().isEmpty());
-        saSound.performClick();
+        flow.click(screen.findViewById(R.id.row_notification_sa_sound));
         flow.run(100);
         NotificationManager manager = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(manager).getNotification(SystemNotificator.Companion.getNOTIFICATION_STATUS_ACUTE_ID()));
@@ -109,23 +116,23 @@ public class OptionsJobsTest {
     public void customizeModeThresholds() {
         Options_Activity options = flow.openOptions();
         CustomizeMode mode = flow.account().getCustomizeModeRepository().getCustomizeMode();
-        options.<Switch>findViewById(R.id.options_switch_customize_mode).performClick();
+        flow.click(options.findViewById(R.id.options_switch_customize_mode));
         CustomizeModeSettingsActivity settings = flow.open(options, CustomizeModeSettingsActivity.class);
-        settings.findViewById(R.id.buttonHrMin).performClick();
+        flow.click(settings.findViewById(R.id.buttonHrMin));
         NumberPicker picker = dialog().findViewById(R.id.numberPickerInt);
         assertEquals(mode.getMinHr(), picker.getMinValue());
         assertEquals(mode.getMaxHrCustom(), picker.getMaxValue());
         picker.setValue(picker.getMinValue() + 10);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         flow.run(50);
-        settings.findViewById(R.id.buttonTempMax).performClick();
+        flow.click(settings.findViewById(R.id.buttonTempMax));
         NumberPicker whole = dialog().findViewById(R.id.numberPickerInt);
         NumberPicker decimal = dialog().findViewById(R.id.numberPickerFloat);
         whole.setValue(38);
         decimal.setValue(5);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         flow.run(50);
-        settings.findViewById(R.id.buttonSaveCustomizeModeSettings).performClick();
+        flow.click(settings.findViewById(R.id.buttonSaveCustomizeModeSettings));
         CustomizeMode saved = flow.account().getCustomizeModeRepository().getCustomizeMode();
         assertTrue(saved.isActive());
         assertEquals(mode.getMinHr() + 10, saved.getMinHrCustom());
@@ -136,14 +143,14 @@ public class OptionsJobsTest {
     @Test
     public void changePassword() {
         Options_Activity options = flow.openOptions();
-        options.findViewById(R.id.options_row_edit_account).performClick();
+        flow.click(options.findViewById(R.id.options_row_edit_account));
         EditAccount_Activity account = flow.open(options, EditAccount_Activity.class);
-        account.findViewById(R.id.options_label_user_edit).performClick();
+        flow.click(account.findViewById(R.id.options_label_user_edit));
         EditProfile_Activity edit = flow.open(account, EditProfile_Activity.class);
         ((EditText) edit.findViewById(R.id.edit_editText_userPassword)).setText(OptionsFlow.PASSWORD);
         ((EditText) edit.findViewById(R.id.edit_editText_new_userPassword)).setText("newSecret9");
         ((EditText) edit.findViewById(R.id.edit_editText_new_password_confirm)).setText("newSecret9");
-        edit.findViewById(R.id.edit_user_btn_save).performClick();
+        flow.click(edit.findViewById(R.id.edit_user_btn_save));
         flow.until(edit::isFinishing);
         assertEquals("newSecret9", flow.component().getAccountManager().getCurrentUser().getPassword());
         boolean[] accepted = {false};
@@ -157,16 +164,16 @@ public class OptionsJobsTest {
     @Test
     public void editTheBaby() {
         Options_Activity options = flow.openOptions();
-        options.findViewById(R.id.options_row_edit_account).performClick();
+        flow.click(options.findViewById(R.id.options_row_edit_account));
         EditAccount_Activity account = flow.open(options, EditAccount_Activity.class);
-        account.findViewById(R.id.options_label_baby_edit).performClick();
+        flow.click(account.findViewById(R.id.options_label_baby_edit));
         EditProfile_Activity edit = flow.open(account, EditProfile_Activity.class);
         ((EditText) edit.findViewById(R.id.edit_editText_babyName)).setText("Noa");
         ((EditText) edit.findViewById(R.id.edit_editText_baby_surnames)).setText("Garcia Ruiz");
-        edit.findViewById(R.id.baby_gender).performClick();
+        flow.click(edit.findViewById(R.id.baby_gender));
         BabyEdit_Fragment fragment = (BabyEdit_Fragment) edit.getSupportFragmentManager().findFragmentById(R.id.edit_fragment_container);
         fragment.getCalendar().set(2024, Calendar.MARCH, 9);
-        edit.findViewById(R.id.edit_baby_btn_save).performClick();
+        flow.click(edit.findViewById(R.id.edit_baby_btn_save));
         flow.until(edit::isFinishing);
         Baby baby = flow.component().getAccountManager().getCurrentBaby();
         assertEquals("Noa", baby.getName());
@@ -180,9 +187,23 @@ public class OptionsJobsTest {
     @Test
     public void generalHelp() {
         Options_Activity options = flow.openOptions();
-        options.findViewById(R.id.options_row_help).performClick();
+        flow.click(options.findViewById(R.id.options_row_help));
         HelpWebView_Activity help = flow.open(options, HelpWebView_Activity.class);
         assertEquals(flow.component().getPresentationConfiguration().getHelpUrl(),
                 ((ShadowWebView) shadowOf(help.webViewHelp)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void standbyAndBackFromTheSwitch() {
+        flow.openMainConnected();
+        Options_Activity options = flow.menu();
+        Switch sensors = options.findViewById(R.id.options_switch_stdby);
+        assertEquals(View.VISIBLE, options.findViewById(R.id.options_row_stdby).getVisibility());
+        assertTrue(sensors.isChecked());
+        flow.click(sensors);
+        flow.until(() -> Wearable.STANDBY.equals(flow.wearable.getMode()));
+        flow.run(3000); // the screen's progress dialog holds the switch this long
+        flow.click(sensors);
+        flow.until(() -> Wearable.MEASURE_CONTINUOUS.equals(flow.wearable.getMode()));
     }
 }

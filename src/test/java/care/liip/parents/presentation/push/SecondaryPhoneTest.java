@@ -6,10 +6,11 @@ import static care.liip.parents.presentation.push.TwoPhones.display;
 import static care.liip.parents.presentation.push.TwoPhones.listen;
 import static care.liip.parents.presentation.push.TwoPhones.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ import care.liip.parents.presentation.views.MainActivity;
 public class SecondaryPhoneTest {
     private TwoPhones phones;
     private final List<ServiceController<?>> services = new ArrayList<>();
+    private final List<Intent> requested = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -64,23 +66,39 @@ public class SecondaryPhoneTest {
 
         // The services Main starts: the coordinator picks the remote relay, not the wearable link.
         List<Intent> relayed = listen(IDeviceInfoBroadcastSender.ACTION_DEVICE_CHANGE_INFO);
-        startNext(ServicesCoordinator.class);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        assertEquals(List.of(ServicesCoordinator.class.getName()), requested());
+        startRequested();
+        waitFor(() -> !requested().isEmpty());
         // The other phone reports a new state; the relay hands it to the screens.
         phones.upload("/devices/" + phones.account.getDevice().getRemoteId() + "/info", deviceInfo(64));
-        startNext(SynchronizerService.class);
-        startNext(SynchronizeRemoteService.class);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+        assertEquals(List.of(SynchronizerService.class.getName(), SynchronizeRemoteService.class.getName()), requested());
+        startRequested();
         waitFor(() -> !relayed.isEmpty());
         DeviceInfo info = (DeviceInfo) relayed.get(0).getSerializableExtra(IDeviceInfoBroadcastSender.EXTRA_DEVICE_INFO);
         assertEquals(64, info.getBattery());
         assertEquals(OTHER_IMEI, info.getConnectedIMEI());
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        assertTrue(shadowOf(bluetooth.getBluetoothLeScanner()).getActiveScans().isEmpty());
+        assertTrue(shadowOf(bluetooth).getLeScanCallbacks().isEmpty());
     }
 
-    /** The host's part: Android creates and starts the service the app asked for. */
-    private <T extends Service> void startNext(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        services.add(Robolectric.buildService(type, intent).create().startCommand(0, 1));
+    /** The services the app asked Android to start (its own; Firebase's are left aside), not yet started. */
+    private List<String> requested() {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (intent.getComponent().getClassName().startsWith("care.liip.")) requested.add(intent);
+        }
+        List<String> names = new ArrayList<>();
+        for (Intent intent : requested) names.add(intent.getComponent().getClassName());
+        return names;
+    }
+
+    /** The host's part: Android creates and starts the services the app asked for. */
+    @SuppressWarnings("unchecked")
+    private void startRequested() throws ClassNotFoundException {
+        for (Intent intent : requested) {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            services.add(Robolectric.buildService(type, intent).create().startCommand(0, 1));
+        }
+        requested.clear();
     }
 }

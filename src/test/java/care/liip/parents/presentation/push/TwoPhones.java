@@ -73,7 +73,6 @@ final class TwoPhones {
     private String otherPhoneToken;
 
     TwoPhones() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "this-phone");
         Wearable.prepareHost();
         // Butterknife's click debouncer re-arms itself with a main-looper post, which Robolectric
@@ -99,7 +98,7 @@ final class TwoPhones {
         Baby baby = new Baby();
         baby.setName("Lua");
         baby.setSurnames("Perez");
-        baby.setSex("F");
+        baby.setSex("female");
         baby.setDateOfBirth(new Date(System.currentTimeMillis() - 60L * 24 * 3600 * 1000));
         Device device = new Device();
         device.setName("Liip 0A1B");

@@ -13,12 +13,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import care.liip.parents.R;
 import care.liip.parents.presentation.LiipParentsApp;
+import care.liip.parents.presentation.services.DfuService;
+import care.liip.parents.presentation.services.ServicesCoordinator;
 import care.liip.parents.presentation.views.UpgradeActivity;
 
 /** Jobs 16, 17 and 42: the firmware prompt on the main screen, the upgrade screen and the DFU transfer. */
@@ -44,7 +45,7 @@ public class UpgradeJobsTest {
         assertEquals(UpgradeActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("2.0.0", intent.getStringExtra("VERSION"));
 
-        UpgradeActivity upgrade = Robolectric.buildActivity(UpgradeActivity.class, intent).setup().get();
+        UpgradeActivity upgrade = w.open(UpgradeActivity.class, intent);
         assertTrue("wearable in its bootloader", w.runUntil(w.wearable::isInBootloader, 30_000));
         assertTrue("203 sent", w.wearable.getCommands().contains("203;"));
         View done = upgrade.findViewById(R.id.upgrade_activity_ib_complete);
@@ -53,6 +54,8 @@ public class UpgradeJobsTest {
                 .getCurrentAccount().getDeviceInfo().getVersion());
         assertEquals(1, w.wearable.getCompletedUpgrades());
         assertArrayEquals(w.image, w.wearable.getReceivedFirmware());
+        assertTrue("coordinator restarted", w.started.lastIndexOf(ServicesCoordinator.class.getName())
+                > w.started.indexOf(DfuService.class.getName()));
         assertEquals(100, ((ProgressBar) upgrade.findViewById(R.id.upgrade_activity_pb_start)).getProgress());
         assertTrue("closed", w.runUntil(upgrade::isFinishing, 2_000));
         assertEquals(upgrade.getString(R.string.upgrade_activity_message_completed), ShadowToast.getTextOfLatestToast());

@@ -12,7 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,15 +91,14 @@ public class UpgradeRulesTest {
         assertTrue("error with retry", w.runUntil(retry::isShown, 90_000));
         assertEquals(6, Collections.frequency(w.started, DfuService.class.getName()));
         assertEquals(0, w.wearable.getCompletedUpgrades());
-        TextView error = upgrade.findViewById(R.id.upgrade_activity_tv_error_description);
-        System.out.println("DFU error shown: " + error.getText()); // DEBUG
+        assertTrue(((TextView) upgrade.findViewById(R.id.upgrade_activity_tv_error_description)).length() > 0);
     }
 
     @Test
     public void unknownFirmwareClosesTheScreen() {
         w.login();
-        UpgradeActivity upgrade = Robolectric.buildActivity(UpgradeActivity.class,
-                new Intent(w.app, UpgradeActivity.class).putExtra("VERSION", "2.0.0")).setup().get();
+        UpgradeActivity upgrade = w.open(UpgradeActivity.class,
+                new Intent(w.app, UpgradeActivity.class).putExtra("VERSION", "2.0.0"));
         assertTrue("closed", w.runUntil(upgrade::isFinishing, 15_000));
         assertEquals(upgrade.getString(R.string.dfu_no_firmware_toast_message), ShadowToast.getTextOfLatestToast());
     }

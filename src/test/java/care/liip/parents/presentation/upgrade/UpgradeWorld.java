@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
@@ -32,6 +33,7 @@ import java.util.zip.ZipOutputStream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,9 +65,9 @@ final class UpgradeWorld {
     /** The class names of the services the app started, in order. */
     final List<String> started = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     UpgradeWorld() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         // Process-wide singletons: a new process (here: a new test application) starts without them.
         clear(AuthorizationHeaderFactory.class, "authorizationHeaderFactory");
         clear(DfuServiceHandler.class, "dfuServiceHandler");
@@ -100,6 +102,10 @@ final class UpgradeWorld {
     }
 
     void stop() {
+        // Ends the screens too: their receivers would otherwise stay registered for the next test.
+        for (ActivityController<? extends Activity> c : screens) {
+            try { c.pause().stop().destroy(); } catch (RuntimeException ignored) { }
+        }
         for (ServiceController<? extends Service> s : services.values()) {
             try { s.destroy(); } catch (RuntimeException ignored) { }
         }
@@ -135,7 +141,7 @@ final class UpgradeWorld {
     MainActivity acceptPrompt(int messageId) {
         wearable.powerOn();
         login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         String expected = main.getString(messageId);
         assertTrue("prompt " + expected, runUntil(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
@@ -150,7 +156,13 @@ final class UpgradeWorld {
     /** Accepts the firmware prompt on Main and opens the upgrade screen it asks for. */
     UpgradeActivity openUpgrade() {
         Intent intent = shadowOf(acceptPrompt(R.string.firmware_upgrade_available_alert_message)).getNextStartedActivity();
-        return Robolectric.buildActivity(UpgradeActivity.class, intent).setup().get();
+        return open(UpgradeActivity.class, intent);
+    }
+
+    <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        screens.add(controller);
+        return controller.setup().get();
     }
 
     void run(long ms) {

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.provider.Settings;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
@@ -27,31 +26,24 @@ import care.liip.parents.domain.entities.Device;
 import care.liip.parents.domain.entities.ParentAccount;
 import care.liip.parents.domain.entities.RestError;
 import care.liip.parents.domain.entities.User;
-import care.liip.parents.data.remote.repositories.AuthorizationHeaderFactory;
 import care.liip.parents.data.remote.repositories.contracts.IAccountRestRepository;
 import care.liip.parents.presentation.LiipParentsApp;
 import stubs.server.StandInServer;
 
 /**
- * Shared set-up of the entry-screen tests (and of StartApp): the server stand-in, the phone's
- * Android ID (a device always has one; Robolectric leaves it unset), the launcher from the
- * manifest, the screens it opens, and time that runs on the paused main looper with the wall clock.
+ * Shared set-up of the entry-screen tests: the server stand-in, the launcher from the manifest,
+ * the screens it opens, taps, and time that runs on the paused main looper with the wall clock.
  */
 final class Entry {
     final Application app = RuntimeEnvironment.getApplication();
     final StandInServer server;
 
     Entry() throws Exception {
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d5e6f");
         // Butterknife's click debouncer re-arms itself with a post to the main looper, which
         // Robolectric empties between tests: re-arm it as that post would have done.
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
-        // A process-wide singleton: a new process (here: a new test application) starts without it.
-        Field headers = AuthorizationHeaderFactory.class.getDeclaredField("authorizationHeaderFactory");
-        headers.setAccessible(true);
-        headers.set(null, null);
         server = new StandInServer(StandInServer.DEFAULT_PORT);
         server.setNewAccountPrivileges(StandInServer.KNOWN_PRIVILEGES);
         server.start();

@@ -22,6 +22,7 @@ import care.liip.parents.domain.entities.Credentials;
 import care.liip.parents.presentation.views.AccountVerificationActivity;
 import care.liip.parents.presentation.views.LoginActivity;
 import care.liip.parents.presentation.views.MainActivity;
+import stubs.server.StandInServer;
 
 /** The login screen: log in, its field checks, demo login, reset password, account verification. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,8 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), entry.nextScreen(20_000).getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertTrue(entry.component().getAccountManager().userIsLogged());
+        // the initial synchronisation brought the account's privileges
+        assertEquals(StandInServer.KNOWN_PRIVILEGES.length, entry.component().getAccountManager().getCurrentAccount().getPrivileges().size());
     }
 
     @Test
@@ -76,6 +79,7 @@ public class LoginTest {
         entry.click(login, R.id.btn_login_next);
 
         assertTrue(entry.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10_000));
+        assertEquals(login.getString(R.string.login_no_pass), ShadowToast.getTextOfLatestToast());
         assertTrue(login.findViewById(R.id.login_editText_userName).isEnabled());
         assertTrue(login.findViewById(R.id.btn_login_next).isEnabled());
         assertNull(shadowOf(entry.app).getNextStartedActivity());

@@ -113,7 +113,7 @@ public class RegisterTest {
         devices.getChildAt(0).performClick();
         entry.click(register, R.id.register_activity_btn_action);
         assertTrue(entry.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10_000));
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        assertEquals(register.getString(R.string.exception_user_exists), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(entry.app).getNextStartedActivity());
         assertFalse(register.isFinishing());
     }
