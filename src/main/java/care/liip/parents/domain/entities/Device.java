@@ -99,6 +99,19 @@ public class Device implements Serializable {
         this.subscriptionActive = subscriptionActive;
     }
 
+    /**
+     * The same wearable is the same Bluetooth address (the scan lists keep one row each).
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Device && java.util.Objects.equals(address, ((Device) o).address);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(address);
+    }
+
     @Override
     public String toString() {
         return "Device{" +

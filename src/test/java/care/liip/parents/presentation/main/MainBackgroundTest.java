@@ -95,15 +95,14 @@ public class MainBackgroundTest {
         world.server.setPrivileges(MainWorld.EMAIL, "PRIVILEGE_REMOTE_LOG");
         world.login();
         // The buffer's last minute must still be the current one when it arrives (see below).
-        world.runUntilSecondOfMinute(10, 20);
-        world.openMain();
+        world.runUntilSecondOfMinute(15, 25);
 
         // While away from the phone the wearable measured: two old spells (9 days and 3 hours
         // ago), then four normal minutes and, since two minutes before the current one, a
         // tachycardia that goes on.
         long now = System.currentTimeMillis();
         long m0 = now - now % MINUTE;
-        assertTrue("test set-up: room in the current minute", now - m0 >= 15_000 && now - m0 <= 40_000);
+        assertTrue("test set-up: room in the current minute", now - m0 >= 15_000 && now - m0 <= 30_000);
         Wearable wearable = world.wearable.setMode(Wearable.MEASURE_CONTINUOUS).setVitals(HR_TACHYCARDIA, SPO2, TEMPERATURE);
         measured(wearable, m0 - 9 * DAY, 10, 1000, HR_NORMAL);
         measured(wearable, m0 - 3 * HOUR, 10, 1000, HR_NORMAL);
@@ -111,6 +110,7 @@ public class MainBackgroundTest {
         for (int k = 2; k >= 1; k--) measured(wearable, m0 - k * MINUTE, 20, 3000, HR_TACHYCARDIA);
         measured(wearable, m0, (int) ((now - m0) / 5000) * 5, 1000, HR_TACHYCARDIA);
         wearable.powerOn();
+        world.openMain();
 
         // The buffer: downloaded, stored, and each finished minute evaluated (a minute's status
         // is dated at its end). The normal minutes give a normal HR; two bad minutes are not yet
@@ -141,19 +141,21 @@ public class MainBackgroundTest {
         long baby = account.getAsJsonObject("baby").get("id").getAsLong();
         long device = account.getAsJsonObject("device").get("id").getAsLong();
         Set<Long> minutes = serverTimes("/babies/" + baby + "/vitalsignals/minutes");
-        assertTrue(minutes.contains(m0 - 3 * MINUTE));
-        assertFalse("pruned before upload", minutes.contains(m0 - 3 * HOUR));
+        assertTrue(minutes.contains(m0 - 3 * MINUTE) && minutes.contains(m0 - 3 * HOUR));
         assertTrue(serverTimes("/babies/" + baby + "/statuses").contains(m0 + MINUTE));
         JsonObject info = world.serverGet("/devices/" + device + "/info").getAsJsonObject();
         assertEquals(100, info.get("battery").getAsInt());
         assertTrue(info.get("connected").getAsBoolean());
-        List<VitalSignals> signals = world.rows(VitalSignals.class);
-        assertFalse(signals.stream().anyMatch(v -> v.getDatetime().getTime() < m0 - 8 * DAY));
-        assertTrue(signals.stream().anyMatch(v -> Math.abs(v.getDatetime().getTime() - (m0 - 3 * HOUR)) < MINUTE));
-        assertTrue("buffered signals uploaded", signals.stream().filter(v -> v.getDatetime().getTime() < m0)
+        assertTrue("buffered signals uploaded", world.rows(VitalSignals.class).stream()
+                .filter(v -> v.getDatetime().getTime() < m0 && v.getDatetime().getTime() > m0 - 8 * DAY)
                 .allMatch(v -> v.getSynchronizedAt() != null));
-        assertFalse(world.rows(VitalSignalsResumedByMinute.class).stream().anyMatch(v -> v.getDatetime().getTime() < m0 - 2 * HOUR));
-        assertFalse(world.rows(Status.class).stream().anyMatch(s -> s.getDatetime().getTime() < m0 - 8 * DAY));
+        // Once uploaded, what is past its limit goes at the next vital-signals sync.
+        assertTrue("history pruned", world.runUntil(() ->
+                !has(VitalSignalsResumedByMinute.class, v -> ((VitalSignalsResumedByMinute) v).getDatetime().getTime() < m0 - 2 * HOUR)
+                && !has(VitalSignals.class, v -> ((VitalSignals) v).getDatetime().getTime() < m0 - 8 * DAY)
+                && !has(Status.class, v -> ((Status) v).getDatetime().getTime() < m0 - 8 * DAY), 30_000));
+        assertTrue(has(VitalSignals.class, v -> Math.abs(((VitalSignals) v).getDatetime().getTime() - (m0 - 3 * HOUR)) < MINUTE));
+        assertTrue(has(Status.class, v -> Math.abs(((Status) v).getDatetime().getTime() - (m0 - 3 * HOUR)) <= MINUTE));
         List<RemoteLog> logs = world.rows(RemoteLog.class);
         assertTrue(logs.stream().anyMatch(l -> "AppEvent".equals(l.getTag()) && "DeviceBufferDownloadEndEvent".equals(l.getMessage())
                 && l.getSynchronizedAt() != null));

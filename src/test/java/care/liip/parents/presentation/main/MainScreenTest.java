@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,9 +18,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.Settings;
 import android.util.Base64;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -29,9 +31,11 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import care.liip.parents.R;
 import care.liip.parents.di.components.AppComponent;
@@ -109,9 +114,7 @@ public class MainScreenTest {
         world.server.setDevicePaid(MainWorld.EMAIL, true);
         world.server.setPrivileges(MainWorld.EMAIL, "PRIVILEGE_BABY_EDIT");
         world.login();
-        System.out.println("T0 " + System.currentTimeMillis());
         MainActivity main = world.openMain().get();
-        System.out.println("T1 " + System.currentTimeMillis());
 
         assertTrue("privileges refreshed", world.runUntil(() -> app().getPrivilegesConfiguration().hasPrivilege("PRIVILEGE_BABY_EDIT"), 10_000));
         String androidId = Settings.Secure.getString(main.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -124,7 +127,6 @@ public class MainScreenTest {
         assertEquals(Locale.getDefault().getCountry(), user.get("country").getAsString());
         assertEquals(TimeZone.getDefault().getID(), user.get("timezone").getAsString());
 
-        System.out.println("T2 " + System.currentTimeMillis());
         // The photo: the camera and storage permissions are asked for first.
         main.findViewById(R.id.main_baby_image).performClick();
         world.run(100);
@@ -132,13 +134,12 @@ public class MainScreenTest {
         rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         world.run(50);
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertTrue(java.util.Arrays.asList(request.requestedPermissions).contains(Manifest.permission.CAMERA));
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.CAMERA));
         shadowOf(world.app).grantPermissions(request.requestedPermissions);
         int[] granted = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
 
-        System.out.println("T3 " + System.currentTimeMillis());
         ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
@@ -148,9 +149,7 @@ public class MainScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
 
-        System.out.println("T4 " + System.currentTimeMillis());
         assertTrue("photo shown", world.runUntil(() -> main.babyImage.getDrawable() instanceof BitmapDrawable, 10_000));
-        System.out.println("T5 " + System.currentTimeMillis());
         byte[] png = Base64.decode(serverAccount("baby").get("imageEncoded").getAsString(), Base64.DEFAULT);
         Bitmap stored = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertNotNull(stored);
@@ -158,12 +157,26 @@ public class MainScreenTest {
         assertEquals(256, stored.getHeight());
     }
 
+    /** Without the baby-edit privilege the photo is refused before any permission is asked for. */
+    @Test
+    public void babyPhotoNeedsTheEditPrivilege() {
+        world.server.setDevicePaid(MainWorld.EMAIL, true);
+        world.login();
+        MainActivity main = world.openMain().get();
+        world.run(1_000);
+        main.findViewById(R.id.main_baby_image).performClick();
+        world.run(100);
+        assertEquals(app().getPresentationConfiguration().getNoPrivilegeMessage("PRIVILEGE_BABY_EDIT"), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(main).getLastRequestedPermission());
+        assertEquals(null, shadowOf(main).getNextStartedActivityForResult());
+    }
+
     /**
      * The scan needs the location permission and Bluetooth on: each is asked for in turn, and once
-     * granted the app reconnects by itself.
+     * granted the app reconnects by itself; a link gone silent is dropped and made again.
      */
     @Test
-    public void asksForScanPermissionAndBluetoothThenConnects() {
+    public void asksForScanPermissionAndBluetoothThenConnectsAndWatchesTheLink() {
         world.server.setDevicePaid(MainWorld.EMAIL, true);
         shadowOf(world.app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
@@ -173,7 +186,7 @@ public class MainScreenTest {
 
         assertTrue("scan permission asked", world.runUntil(() -> shadowOf(main).getLastRequestedPermission() != null, 10_000));
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertTrue(java.util.Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
         shadowOf(world.app).grantPermissions(request.requestedPermissions);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
@@ -188,6 +201,13 @@ public class MainScreenTest {
         shadowOf(main).receiveResult(enable[0].intent, Activity.RESULT_OK, null);
 
         assertTrue("connected", world.runUntil(() -> world.wearable.isConnected(), 20_000));
+
+        // A wearable silent for 150 s (standby, no command answered): the watchdog drops the link,
+        // and the app connects again.
+        assertTrue("standby reported", world.runUntil(() -> MainLiveTest.visible(main, R.id.main_btn_activate_sensors), 20_000));
+        shadowOf(Looper.getMainLooper()).idleFor(151, TimeUnit.SECONDS);
+        assertFalse(world.wearable.isConnected());
+        assertTrue("connected again", world.runUntil(() -> world.wearable.isConnected(), 20_000));
     }
 
     /** The wearable is not found: after a while of scanning the user gets the scan help. */
@@ -201,9 +221,9 @@ public class MainScreenTest {
     }
 
     private static String dialogMessage() {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = ShadowDialog.getLatestDialog();
         if (!(d instanceof AlertDialog) || !d.isShowing()) return "";
-        android.widget.TextView message = d.findViewById(android.R.id.message);
+        TextView message = d.findViewById(android.R.id.message);
         return message == null ? "" : message.getText().toString();
     }
 

@@ -7,7 +7,6 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -39,7 +38,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import care.liip.parents.data.local.config.RepositoryHelper;
-import care.liip.parents.data.remote.repositories.AuthorizationHeaderFactory;
 import care.liip.parents.domain.entities.RestError;
 import care.liip.parents.presentation.LiipParentsApp;
 import care.liip.parents.presentation.listeners.OnLoginComplete;
@@ -64,17 +62,12 @@ final class MainWorld {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     MainWorld() throws Exception {
-        // Process-wide state that a new process (here: each test's new application) starts without:
-        // the header factory singleton, and Butterknife's click debouncer, re-armed by a post that
-        // Robolectric drops between tests.
-        reset(AuthorizationHeaderFactory.class, "authorizationHeaderFactory", null);
+        // Butterknife's click debouncer re-arms itself with a post that Robolectric drops between
+        // tests: re-armed as that post would have done.
         reset(DebouncingOnClickListener.class, "enabled", true);
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         server = new StandInServer(8089);
         server.start();
         Wearable.prepareHost();
-        // A phone always has an ANDROID_ID (the app's terminal identity); Robolectric leaves it unset.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         wearable = new Wearable(WEARABLE_NAME, "C0:FF:EE:00:0A:1B");
         wearable.bond(app);
         register(4);

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -58,7 +57,6 @@ final class OptionsFlow {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     OptionsFlow(String... privileges) throws Exception {
-        ShadowLog.stream = System.out;
         // ButterKnife's click debounce is static and re-armed by a post that a test ending early drops.
         java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
@@ -147,7 +145,8 @@ final class OptionsFlow {
 
     Intent next(Activity activity, Class<? extends Activity> expected) {
         Intent[] started = {null};
-        until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        // Requests to the system's own screens (no component here) are not what is waited for.
+        until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null && started[0].getComponent() != null);
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
         return started[0];
     }

@@ -3,6 +3,7 @@ package care.liip.parents.presentation.options;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,23 +33,33 @@ import java.util.Calendar;
 import java.util.Date;
 
 import care.liip.core.config.ICvsConfiguration;
+import care.liip.parents.BuildConfig;
 import care.liip.parents.R;
 import care.liip.parents.data.remote.repositories.contracts.IAccountRestRepository;
 import care.liip.parents.domain.entities.Baby;
-import care.liip.parents.domain.entities.RestError;
-import care.liip.parents.domain.entities.Token;
 import care.liip.parents.domain.entities.CustomizeMode;
-import care.liip.parents.domain.entities.Status;
 import care.liip.parents.domain.entities.Evolution;
+import care.liip.parents.domain.entities.ParentAccount;
+import care.liip.parents.domain.entities.Pediatrician;
+import care.liip.parents.domain.entities.RestError;
+import care.liip.parents.domain.entities.Status;
+import care.liip.parents.domain.entities.Token;
 import care.liip.parents.presentation.base.SystemNotificator;
+import care.liip.parents.presentation.services.ServicesCoordinator;
 import care.liip.parents.presentation.views.BabyEdit_Fragment;
+import care.liip.parents.presentation.views.ChangeDeviceActivity;
 import care.liip.parents.presentation.views.CustomizeModeSettingsActivity;
 import care.liip.parents.presentation.views.EditAccount_Activity;
 import care.liip.parents.presentation.views.EditProfile_Activity;
 import care.liip.parents.presentation.views.HelpWebView_Activity;
+import care.liip.parents.presentation.views.InformationActivity;
+import care.liip.parents.presentation.views.LoginActivity;
+import care.liip.parents.presentation.views.MainActivity;
 import care.liip.parents.presentation.views.NotificationsConfigurationActivity;
 import care.liip.parents.presentation.views.Options_Activity;
+import care.liip.parents.presentation.views.PediatricianListActivity;
 import care.liip.parents.presentation.views.StatusListActivity;
+import care.liip.parents.presentation.views.UpgradeActivity;
 import stubs.wearable.Wearable;
 
 /** One test a job of the options screen, each from the login screen through the main screen's menu. */
@@ -104,8 +115,10 @@ public class OptionsJobsTest {
         NotificationsConfigurationActivity again = flow.open(options, NotificationsConfigurationActivity.class);
         assertEquals(!was, again.<Switch>findViewById(R.id.switchNotificationsBattery).isChecked());
         // Each kind shows its sound; tapping it rings a test notification.
-        TextView saSound = screen.findViewById(R.id.default_notification_sa_sound);
-        assertFalse(saSound.getText().toString().isEmpty());
+        assertEquals(screen.getString(R.string.liip_alerta_name),
+                screen.<TextView>findViewById(R.id.default_notification_lte_sound).getText().toString());
+        assertEquals(screen.getString(R.string.notification_status_acute_title),
+                screen.<TextView>findViewById(R.id.default_notification_sa_sound).getText().toString());
         flow.click(screen.findViewById(R.id.row_notification_sa_sound));
         flow.run(100);
         NotificationManager manager = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -182,6 +195,15 @@ public class OptionsJobsTest {
         Calendar born = Calendar.getInstance();
         born.setTime(baby.getDateOfBirth());
         assertEquals(2024, born.get(Calendar.YEAR));
+        Baby[] onServer = {null};
+        flow.component().getAccountRestRespository().getParentAccount(new IAccountRestRepository.OnGetParentAccountComplete() {
+            @Override public void onSuccess(ParentAccount account) { onServer[0] = account.getBaby(); }
+            @Override public void onFailure(RestError error) { }
+        });
+        flow.until(() -> onServer[0] != null);
+        assertEquals("Noa", onServer[0].getName());
+        assertEquals("male", onServer[0].getSex());
+        assertEquals(baby.getDateOfBirth(), onServer[0].getDateOfBirth());
     }
 
     @Test
@@ -205,5 +227,100 @@ public class OptionsJobsTest {
         flow.run(3000); // the screen's progress dialog holds the switch this long
         flow.click(sensors);
         flow.until(() -> Wearable.MEASURE_CONTINUOUS.equals(flow.wearable.getMode()));
+    }
+
+    @Test
+    public void customizeModeOnAndOff() {
+        Options_Activity options = flow.openOptions();
+        Switch mode = options.findViewById(R.id.options_switch_customize_mode);
+        assertTrue(mode.isChecked()); // checked while the mode is off
+        flow.click(mode);
+        assertTrue(flow.account().getCustomizeModeRepository().getCustomizeMode().isActive());
+        flow.open(options, CustomizeModeSettingsActivity.class);
+        assertTrue(options.isFinishing());
+        options = flow.menu();
+        assertEquals(View.VISIBLE, options.findViewById(R.id.options_row_customize_mode_settings).getVisibility());
+        assertEquals(View.GONE, options.findViewById(R.id.options_row_notifications).getVisibility());
+        flow.click(options.findViewById(R.id.options_switch_customize_mode));
+        assertFalse(flow.account().getCustomizeModeRepository().getCustomizeMode().isActive());
+        assertEquals(View.VISIBLE, options.findViewById(R.id.options_row_notifications).getVisibility());
+    }
+
+    @Test
+    public void informationAndManualFirmwareCheck() {
+        flow.server.addFirmware("2.0.0", new byte[]{1, 2, 3}, null, null);
+        flow.openMainConnected();
+        Options_Activity options = flow.menu();
+        flow.click(options.findViewById(R.id.options_row_info));
+        InformationActivity info = flow.open(options, InformationActivity.class);
+        assertEquals(BuildConfig.VERSION_NAME, info.<TextView>findViewById(R.id.information_label_app_version).getText().toString());
+        assertEquals("Liip 0A1B", info.<TextView>findViewById(R.id.information_label_device_name).getText().toString());
+        assertEquals("1.0.0", info.<TextView>findViewById(R.id.information_label_device_version).getText().toString());
+        flow.click(info.findViewById(R.id.information_activity_bt_check_upgrace));
+        flow.until(() -> dialog() != null && dialog().isShowing()
+                && info.getString(R.string.firmware_upgrade_available_alert_message).equals(
+                dialog().<TextView>findViewById(android.R.id.message).getText().toString()));
+        flow.click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("2.0.0", flow.next(info, UpgradeActivity.class).getStringExtra("VERSION"));
+    }
+
+    @Test
+    public void authoriseAndDeauthorisePediatricians() {
+        flow.server.addPediatrician("Ana", "Lopez", "28/123", "Hospital Norte", "Madrid", "ana@example.com", "ES");
+        MainActivity main = flow.openMain();
+        flow.click(main.findViewById(R.id.main_btn_pediatricians));
+        PediatricianListActivity screen = flow.open(main, PediatricianListActivity.class);
+        ExpandableListView list = screen.findViewById(R.id.pediatrician_list);
+        flow.until(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        for (boolean authorise : new boolean[]{true, false}) {
+            View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+            CheckBox check = row.findViewById(R.id.pediatrician_list_checkbox);
+            assertEquals(!authorise, check.isChecked());
+            flow.click(check);
+            flow.until(() -> ((Pediatrician) list.getExpandableListAdapter().getGroup(0)).getAuthorized() == authorise);
+            assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+            boolean[] onServer = {!authorise};
+            flow.component().getPediatricianRestRepository().getList(flow.component().getAccountManager().getCurrentBaby(), null,
+                    (pediatricians, error) -> { onServer[0] = pediatricians.get(0).getAuthorized(); return null; });
+            flow.until(() -> onServer[0] == authorise);
+        }
+    }
+
+    @Test
+    public void replaceTheWearableWithOneFound() {
+        Wearable other = new Wearable("Liip 0C2D", "C0:FF:EE:00:0C:2D");
+        other.powerOn();
+        Options_Activity options = flow.openOptions();
+        flow.click(options.findViewById(R.id.options_row_change_device));
+        ChangeDeviceActivity change = flow.open(options, ChangeDeviceActivity.class);
+        RecyclerView found = change.findViewById(R.id.register_device_list_rv_devices);
+        flow.until(() -> found.getAdapter().getItemCount() > 0 && found.findViewHolderForAdapterPosition(0) != null);
+        assertFalse(change.findViewById(R.id.btn_save).isEnabled());
+        flow.click(found.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(change.findViewById(R.id.btn_save).isEnabled());
+        flow.click(change.findViewById(R.id.btn_save));
+        flow.until(change::isFinishing);
+        assertEquals("C0:FF:EE:00:0C:2D", flow.component().getAccountManager().getCurrentDevice().getAddress());
+        String[] onServer = {null};
+        flow.component().getAccountRestRespository().getParentAccount(new IAccountRestRepository.OnGetParentAccountComplete() {
+            @Override public void onSuccess(ParentAccount account) { onServer[0] = account.getDevice().getAddress(); }
+            @Override public void onFailure(RestError error) { }
+        });
+        flow.until(() -> "C0:FF:EE:00:0C:2D".equals(onServer[0]));
+    }
+
+    @Test
+    public void logOut() {
+        flow.openMainConnected();
+        Options_Activity options = flow.menu();
+        flow.click(options.findViewById(R.id.options_close_button));
+        flow.click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        flow.until(() -> Wearable.STANDBY.equals(flow.wearable.getMode()));
+        flow.next(options, LoginActivity.class);
+        assertTrue(options.isFinishing());
+        assertFalse(flow.serviceRunning(ServicesCoordinator.class));
+        assertFalse(flow.component().getAccountManager().userIsLogged());
+        assertNull(flow.account());
+        flow.until(() -> !flow.wearable.isConnected());
     }
 }

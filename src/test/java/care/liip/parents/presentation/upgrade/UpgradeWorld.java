@@ -11,7 +11,6 @@ import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -38,7 +37,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import care.liip.parents.R;
-import care.liip.parents.data.remote.repositories.AuthorizationHeaderFactory;
 import care.liip.parents.domain.entities.RestError;
 import care.liip.parents.presentation.LiipParentsApp;
 import care.liip.parents.presentation.listeners.OnLoginComplete;
@@ -52,6 +50,8 @@ import stubs.wearable.Wearable;
  * Shared set-up of the upgrade tests: server and wearable stand-ins, a confirmed, paid parent whose
  * wearable is bonded to this phone, the login, a DFU zip, and Android's part for the services the
  * app starts and stops. The paused main looper advances with the wall clock.
+ * The DFU library (ArchiveInputStream) finds the zip's entries only in a process whose working
+ * directory is "/", as an Android app's is: the tests that transfer need surefire's workingDirectory "/".
  */
 final class UpgradeWorld {
     static final String EMAIL = "parent@example.org";
@@ -68,13 +68,12 @@ final class UpgradeWorld {
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     UpgradeWorld() throws Exception {
-        // Process-wide singletons: a new process (here: a new test application) starts without them.
-        clear(AuthorizationHeaderFactory.class, "authorizationHeaderFactory");
-        clear(DfuServiceHandler.class, "dfuServiceHandler");
+        // A process-wide singleton (holding the last screen and wearable): a new process starts without it.
+        Field handler = DfuServiceHandler.class.getDeclaredField("dfuServiceHandler");
+        handler.setAccessible(true);
+        handler.set(null, null);
         server = new StandInServer(8089);
         server.start();
-        // A phone always has an ANDROID_ID (the app's terminal identity); Robolectric leaves it unset.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         Wearable.prepareHost();
         wearable = new Wearable(NAME, "C0:FF:EE:00:0A:1B");
         wearable.bond(app);
@@ -93,12 +92,6 @@ final class UpgradeWorld {
         assertEquals("register", 200, c.getResponseCode());
         server.confirmUser(EMAIL);
         server.setDevicePaid(EMAIL, true);
-    }
-
-    private static void clear(Class<?> type, String singleton) throws ReflectiveOperationException {
-        Field field = type.getDeclaredField(singleton);
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     void stop() {
@@ -163,11 +156,6 @@ final class UpgradeWorld {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         screens.add(controller);
         return controller.setup().get();
-    }
-
-    void run(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) step();
     }
 
     boolean runUntil(BooleanSupplier condition, long maxMs) {
