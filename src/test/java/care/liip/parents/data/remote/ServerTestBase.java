@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.provider.Settings;
 
 import care.liip.parents.data.listeners.OnActionComplete;
-import care.liip.parents.data.remote.repositories.AuthorizationHeaderFactory;
 import care.liip.parents.data.remote.repositories.contracts.IAccountRestRepository;
 import care.liip.parents.domain.entities.Baby;
 import care.liip.parents.domain.entities.Device;
@@ -23,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 import kotlin.Unit;
 import java.util.Date;
@@ -40,15 +37,9 @@ public abstract class ServerTestBase {
 
     @Before
     public void startServer() throws Exception {
-        // A process-wide singleton: a new process (here: a new test application) starts without it.
-        Field field = AuthorizationHeaderFactory.class.getDeclaredField("authorizationHeaderFactory");
-        field.setAccessible(true);
-        field.set(null, null);
         server = new StandInServer(StandInServer.DEFAULT_PORT);
         server.start();
         app = LiipParentsApp.getApp(RuntimeEnvironment.getApplication());
-        // A device always has an ANDROID_ID (the app's "IMEI"); Robolectric starts without one.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 
     @After

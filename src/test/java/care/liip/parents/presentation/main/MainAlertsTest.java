@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import care.liip.parents.R;
+import care.liip.parents.presentation.views.MainActivity;
 import stubs.wearable.Wearable;
 
 /** The alerts about the wearable itself, raised by the background services of a primary phone. */
@@ -42,6 +43,18 @@ public class MainAlertsTest {
             if (text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) return true;
         }
         return false;
+    }
+
+    /** Alerts are for a measuring wearable: with its sensors in standby a low battery rings nothing. */
+    @Test
+    public void noAlertWhileTheSensorsAreInStandby() {
+        world.server.setDevicePaid(MainWorld.EMAIL, true);
+        world.wearable.setBattery(12).powerOn();
+        world.login();
+        MainActivity main = world.openMain().get();
+        assertTrue("standby reported", world.runUntil(() -> MainLiveTest.visible(main, R.id.main_btn_activate_sensors), 30_000));
+        world.run(1_000);
+        assertFalse(notified(R.string.main_battery_title));
     }
 
     /**

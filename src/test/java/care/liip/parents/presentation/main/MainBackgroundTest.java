@@ -35,6 +35,8 @@ import care.liip.parents.domain.entities.RemoteLog;
 import care.liip.parents.domain.entities.Status;
 import care.liip.parents.domain.entities.VitalSignals;
 import care.liip.parents.domain.entities.VitalSignalsResumedByMinute;
+import care.liip.parents.presentation.LiipParentsApp;
+import care.liip.parents.presentation.views.MainActivity;
 import stubs.wearable.Wearable;
 
 /**
@@ -110,7 +112,7 @@ public class MainBackgroundTest {
         for (int k = 2; k >= 1; k--) measured(wearable, m0 - k * MINUTE, 20, 3000, HR_TACHYCARDIA);
         measured(wearable, m0, (int) ((now - m0) / 5000) * 5, 1000, HR_TACHYCARDIA);
         wearable.powerOn();
-        world.openMain();
+        MainActivity main = world.openMain().get();
 
         // The buffer: downloaded, stored, and each finished minute evaluated (a minute's status
         // is dated at its end). The normal minutes give a normal HR; two bad minutes are not yet
@@ -133,6 +135,8 @@ public class MainBackgroundTest {
         assertTrue(has(VitalSignalsResumedByMinute.class, v -> ((VitalSignalsResumedByMinute) v).getDatetime().getTime() == m0));
         String acute = world.app.getString(R.string.notification_status_acute_title);
         assertTrue("alert", world.runUntil(() -> notified(acute), 5_000));
+        String shown = LiipParentsApp.getApp(main).getAppComponent().getPresentationConfiguration().getTagMessage(live.getDescription());
+        assertTrue("status on the main screen", world.runUntil(() -> shown.equals(MainLiveTest.text(main, R.id.status_button)), 10_000));
 
         // The periodic sync: everything on the server, the remote log and the journal uploaded;
         // the history beyond its limits (2 hours of summaries, 8 days of the rest) pruned.

@@ -168,7 +168,8 @@ public class MainScreenTest {
         world.run(100);
         assertEquals(app().getPresentationConfiguration().getNoPrivilegeMessage("PRIVILEGE_BABY_EDIT"), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(main).getLastRequestedPermission());
-        assertEquals(null, shadowOf(main).getNextStartedActivityForResult());
+        assertFalse(started(main).stream().anyMatch(i -> i.getComponent() != null
+                && CropImageActivity.class.getName().equals(i.getComponent().getClassName())));
     }
 
     /**

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
@@ -62,21 +60,12 @@ final class MainWorld {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     MainWorld() throws Exception {
-        // Butterknife's click debouncer re-arms itself with a post that Robolectric drops between
-        // tests: re-armed as that post would have done.
-        reset(DebouncingOnClickListener.class, "enabled", true);
         server = new StandInServer(8089);
         server.start();
         Wearable.prepareHost();
         wearable = new Wearable(WEARABLE_NAME, "C0:FF:EE:00:0A:1B");
         wearable.bond(app);
         register(4);
-    }
-
-    private static void reset(Class<?> type, String field, Object value) throws Exception {
-        Field f = type.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 
     void stop() {

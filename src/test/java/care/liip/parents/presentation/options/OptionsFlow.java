@@ -10,7 +10,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
@@ -57,17 +56,12 @@ final class OptionsFlow {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     OptionsFlow(String... privileges) throws Exception {
-        // ButterKnife's click debounce is static and re-armed by a post that a test ending early drops.
-        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
         Wearable.prepareHost();
         // A phone plays its apps' bundled sounds; Robolectric's media player knows only those it is told of.
         for (int sound : new int[]{R.raw.alerta, R.raw.customize_alerta, R.raw.notificacion}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app,
                     Uri.parse("android.resource://" + app.getPackageName() + "/" + sound)), new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0a1b2c3d4e5f6071");
         server = new StandInServer(StandInServer.DEFAULT_PORT);
         server.start();
         server.setNewAccountPrivileges(privileges);

@@ -15,7 +15,6 @@ import android.widget.EditText;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -45,7 +43,6 @@ import care.liip.parents.R;
 import care.liip.parents.data.remote.dtos.DeviceInfoDTO;
 import care.liip.parents.data.remote.dtos.DisplayInformationDTO;
 import care.liip.parents.data.remote.dtos.StatusDTO;
-import care.liip.parents.data.remote.repositories.AuthorizationHeaderFactory;
 import care.liip.parents.data.remote.repositories.contracts.IAccountRestRepository.OnRegisterParentAccountComplete;
 import care.liip.parents.domain.entities.Baby;
 import care.liip.parents.domain.entities.Device;
@@ -75,15 +72,6 @@ final class TwoPhones {
     TwoPhones() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "this-phone");
         Wearable.prepareHost();
-        // Butterknife's click debouncer re-arms itself with a main-looper post, which Robolectric
-        // drops between tests: re-arm it as that post would have.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
-        // A process-wide singleton: a new process (here: a new test application) starts without it.
-        Field headers = AuthorizationHeaderFactory.class.getDeclaredField("authorizationHeaderFactory");
-        headers.setAccessible(true);
-        headers.set(null, null);
         server = new StandInServer(StandInServer.DEFAULT_PORT);
         server.start();
         account = register();

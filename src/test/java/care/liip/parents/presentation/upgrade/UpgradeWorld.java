@@ -17,7 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -40,7 +39,6 @@ import care.liip.parents.R;
 import care.liip.parents.domain.entities.RestError;
 import care.liip.parents.presentation.LiipParentsApp;
 import care.liip.parents.presentation.listeners.OnLoginComplete;
-import care.liip.parents.presentation.services.DfuServiceHandler;
 import care.liip.parents.presentation.views.MainActivity;
 import care.liip.parents.presentation.views.UpgradeActivity;
 import stubs.server.StandInServer;
@@ -68,10 +66,6 @@ final class UpgradeWorld {
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     UpgradeWorld() throws Exception {
-        // A process-wide singleton (holding the last screen and wearable): a new process starts without it.
-        Field handler = DfuServiceHandler.class.getDeclaredField("dfuServiceHandler");
-        handler.setAccessible(true);
-        handler.set(null, null);
         server = new StandInServer(8089);
         server.start();
         Wearable.prepareHost();

@@ -10,12 +10,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,11 +37,6 @@ final class Entry {
     final StandInServer server;
 
     Entry() throws Exception {
-        // Butterknife's click debouncer re-arms itself with a post to the main looper, which
-        // Robolectric empties between tests: re-arm it as that post would have done.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
         server = new StandInServer(StandInServer.DEFAULT_PORT);
         server.setNewAccountPrivileges(StandInServer.KNOWN_PRIVILEGES);
         server.start();
