@@ -1,12 +1,10 @@
 package care.liip.parents.presentation.main;
 
+import care.liip.parents.HostServices;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Service;
-import android.content.Intent;
-import android.os.Looper;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,11 +15,8 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import com.google.gson.JsonElement;
@@ -30,7 +25,6 @@ import com.google.gson.JsonParser;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -57,7 +51,7 @@ final class MainWorld {
     final Application app = RuntimeEnvironment.getApplication();
     final StandInServer server;
     final Wearable wearable;
-    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    final HostServices host = new HostServices(app);
 
     MainWorld() throws Exception {
         server = new StandInServer(8089);
@@ -69,9 +63,7 @@ final class MainWorld {
     }
 
     void stop() {
-        for (ServiceController<? extends Service> s : services.values()) {
-            try { s.destroy(); } catch (RuntimeException ignored) { }
-        }
+        host.destroyAll();
         server.stop();
     }
 
@@ -158,55 +150,15 @@ final class MainWorld {
 
     /** Lets time pass: the main looper's clock and the wall clock advance together. */
     void run(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) step();
+        host.run(ms);
     }
 
     boolean runUntil(BooleanSupplier condition, long maxMs) {
-        long end = System.currentTimeMillis() + maxMs;
-        while (System.currentTimeMillis() < end) {
-            if (condition.getAsBoolean()) return true;
-            step();
-        }
-        return condition.getAsBoolean();
+        return host.runUntil(condition, maxMs);
     }
 
-    private void step() {
-        long before = System.currentTimeMillis();
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(System.currentTimeMillis() - before, TimeUnit.MILLISECONDS);
-        serveServices();
-    }
-
-    /** Android's part: creates and starts the services the app started, destroys those it stopped. */
-    @SuppressWarnings("unchecked")
-    private void serveServices() {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            String name = intent.getComponent().getClassName();
-            ServiceController<? extends Service> controller = services.get(name);
-            if (controller == null) {
-                try {
-                    controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
-                } catch (ClassNotFoundException e) {
-                    throw new AssertionError(e);
-                }
-                services.put(name, controller);
-            }
-            controller.withIntent(intent).startCommand(0, 1);
-        }
-        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
-            ServiceController<? extends Service> controller = services.remove(intent.getComponent().getClassName());
-            if (controller != null) controller.destroy();
-        }
-    }
 
     Service service(Class<? extends Service> type) {
-        ServiceController<? extends Service> controller = services.get(type.getName());
-        return controller == null ? null : controller.get();
+        return host.get(type);
     }
 }

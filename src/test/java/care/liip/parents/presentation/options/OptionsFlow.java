@@ -9,22 +9,18 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import care.liip.parents.HostServices;
 import care.liip.parents.R;
 import care.liip.parents.data.remote.repositories.contracts.IAccountRestRepository.OnRegisterParentAccountComplete;
 import care.liip.parents.di.components.AccountComponent;
@@ -53,7 +49,7 @@ final class OptionsFlow {
     final StandInServer server;
     final Wearable wearable;
     MainActivity main;
-    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    final HostServices host = new HostServices(app);
 
     OptionsFlow(String... privileges) throws Exception {
         Wearable.prepareHost();
@@ -153,61 +149,20 @@ final class OptionsFlow {
 
     /** Lets time pass: the main looper's clock and the wall clock advance together. */
     void run(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) step();
+        host.run(ms);
     }
 
     void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (System.currentTimeMillis() < end) {
-            if (condition.getAsBoolean()) return;
-            step();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", host.runUntil(condition, 20_000));
     }
 
-    private void step() {
-        long before = System.currentTimeMillis();
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(System.currentTimeMillis() - before, TimeUnit.MILLISECONDS);
-        serveServices();
-    }
-
-    /** Android's part: creates and starts the services the app started, destroys those it stopped. */
-    @SuppressWarnings("unchecked")
-    private void serveServices() {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            String name = intent.getComponent().getClassName();
-            ServiceController<? extends Service> controller = services.get(name);
-            if (controller == null) {
-                try {
-                    controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
-                } catch (ClassNotFoundException e) {
-                    throw new AssertionError(e);
-                }
-                services.put(name, controller);
-            }
-            controller.withIntent(intent).startCommand(0, 1);
-        }
-        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
-            ServiceController<? extends Service> controller = services.remove(intent.getComponent().getClassName());
-            if (controller != null) controller.destroy();
-        }
-    }
 
     boolean serviceRunning(Class<? extends Service> type) {
-        return services.containsKey(type.getName());
+        return host.get(type) != null;
     }
 
     void stop() {
-        for (ServiceController<? extends Service> s : services.values()) {
-            try { s.destroy(); } catch (RuntimeException ignored) { }
-        }
+        host.destroyAll();
         server.stop();
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,10 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -32,9 +28,9 @@ import java.util.zip.ZipOutputStream;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import care.liip.parents.HostServices;
 import care.liip.parents.R;
 import care.liip.parents.domain.entities.RestError;
 import care.liip.parents.presentation.LiipParentsApp;
@@ -60,9 +56,9 @@ final class UpgradeWorld {
     final StandInServer server;
     final Wearable wearable;
     final byte[] image = new byte[2000];
+    final HostServices host = new HostServices(app);
     /** The class names of the services the app started, in order. */
-    final List<String> started = new ArrayList<>();
-    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    final List<String> started = host.started;
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     UpgradeWorld() throws Exception {
@@ -93,9 +89,7 @@ final class UpgradeWorld {
         for (ActivityController<? extends Activity> c : screens) {
             try { c.pause().stop().destroy(); } catch (RuntimeException ignored) { }
         }
-        for (ServiceController<? extends Service> s : services.values()) {
-            try { s.destroy(); } catch (RuntimeException ignored) { }
-        }
+        host.destroyAll();
         server.stop();
     }
 
@@ -153,47 +147,7 @@ final class UpgradeWorld {
     }
 
     boolean runUntil(BooleanSupplier condition, long maxMs) {
-        long end = System.currentTimeMillis() + maxMs;
-        while (System.currentTimeMillis() < end) {
-            if (condition.getAsBoolean()) return true;
-            step();
-        }
-        return condition.getAsBoolean();
+        return host.runUntil(condition, maxMs);
     }
 
-    private void step() {
-        long before = System.currentTimeMillis();
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(System.currentTimeMillis() - before, TimeUnit.MILLISECONDS);
-        serveServices();
-    }
-
-    /** Android's part: creates and starts the services the app started, destroys those it stopped. */
-    @SuppressWarnings("unchecked")
-    private void serveServices() {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            String name = intent.getComponent().getClassName();
-            started.add(name);
-            ServiceController<? extends Service> controller = services.get(name);
-            if (controller != null && shadowOf(controller.get()).isStoppedBySelf()) controller.destroy();
-            if (controller == null || shadowOf(controller.get()).isStoppedBySelf()) {
-                try {
-                    controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
-                } catch (ClassNotFoundException e) {
-                    throw new AssertionError(e);
-                }
-                services.put(name, controller);
-            }
-            controller.withIntent(intent).startCommand(0, 1);
-        }
-        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
-            ServiceController<? extends Service> controller = services.remove(intent.getComponent().getClassName());
-            if (controller != null) controller.destroy();
-        }
-    }
 }
