@@ -9,6 +9,8 @@
  *
  * A new account is disabled ("User is disabled") until confirmed: confirmUser(email) or
  * GET /auth/confirm?email=<address> (the link the server prints, as its e-mail would carry).
+ * It starts with the app's demo account (DEMO_EMAIL / DEMO_PASSWORD, the remote-config defaults
+ * demo_user_email / demo_user_password): confirmed, with a baby and a wearable.
  * Every device is answered as needing a subscription that is not paid; only test code may change
  * that, through setDevicePaid. Firmware, pediatricians, diagnosis verdicts and privileges are data
  * its caller sets through the public methods below (main sets some from system properties).
@@ -64,6 +66,9 @@ public class StandInServer {
     /** The OAuth client of the app (its remote-config defaults data_oauth_client_id / _secret). */
     public static final String DEFAULT_CLIENT_ID = "parents-app";
     public static final String DEFAULT_CLIENT_SECRET = "parents-app-secret";
+    /** The demo account the app logs in to (its remote-config defaults demo_user_email / _password). */
+    public static final String DEMO_EMAIL = "demo@example.org";
+    public static final String DEMO_PASSWORD = "demo-1234";
     /** The privilege names the app checks; main grants them to new accounts unless told otherwise. */
     public static final String[] KNOWN_PRIVILEGES = {"PRIVILEGE_ACTIVATE_CUSTOMIZE_MODE_APP",
             "PRIVILEGE_PUSH_NOTIFICATIONS", "PRIVILEGE_PRESENCE_HELP", "PRIVILEGE_REMOTE_LOG",
@@ -192,7 +197,20 @@ public class StandInServer {
     // ------------------------------------------------------------------ life cycle and caller's data
 
     public void start() {
+        addDemoAccount();
         http.start();
+    }
+
+    /** Registers and confirms the demo account, with the privileges new accounts get, unless it is there. */
+    private synchronized void addDemoAccount() {
+        if (byEmail(DEMO_EMAIL) != null) return;
+        register(new Call(null, "{\"user\":{\"email\":\"" + DEMO_EMAIL + "\",\"password\":\"" + DEMO_PASSWORD
+                + "\",\"timezone\":\"Europe/Madrid\",\"language\":\"es\",\"country\":\"ES\"},"
+                + "\"baby\":{\"name\":\"Demo\",\"surnames\":\"Demo\",\"sex\":\"female\",\"dateOfBirth\":\""
+                + OffsetDateTime.now().minusMonths(3).format(DATE) + "\"},"
+                + "\"device\":{\"name\":\"Liip DE40\",\"code\":\"-1\",\"address\":\"DE:40:00:00:00:01\"}}",
+                Map.of(), new String[0]));
+        confirmUser(DEMO_EMAIL);
     }
 
     public void stop() {
@@ -279,6 +297,12 @@ public class StandInServer {
     public synchronized List<JsonObject> outbox(String email) {
         Account account = byEmail(email);
         return account == null ? List.of() : account.outbox.stream().map(JsonObject::deepCopy).collect(Collectors.toList());
+    }
+
+    /** The terminals (their imei) that the account with that e-mail has registered. */
+    public synchronized List<String> terminals(String email) {
+        Account account = byEmail(email);
+        return account == null ? List.of() : new ArrayList<>(account.terminals.keySet());
     }
 
     // ------------------------------------------------------------------ HTTP plumbing

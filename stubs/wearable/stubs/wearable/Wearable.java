@@ -11,7 +11,9 @@
  *   20-byte chunks) and answers with lines of the same form, notified on TX in 20-byte chunks:
  *   every command is first echoed as a <C> line; ready <S>14 once notifications are on;
  *   102 -> <S>16; 201 -> <I>version;mode;battery;stored count;power;presence; 202;n -> <S>11, <B>...,
- *   <S>15; 101;mode -> <S>mode, and <M>hr;spo2;temperature every measure interval in modes 00/01;
+ *   <S>15, then it stays in mode 11 until told a mode (the app, seeing 11 and an empty memory in
+ *   <I>, sets continuous measuring); 101;mode -> <S>mode, and <M>hr;spo2;temperature every measure
+ *   interval in modes 00/01;
  *   205 -> <S>17; 203 -> <S>12, then it restarts into its bootloader (WearableBootloader);
  *   powerOff() reports <S>13 and drops the link;
  * - the values it reports are the ones the test sets (setVitals, setBattery, addStoredSample...).
@@ -525,7 +527,8 @@ public class Wearable {
         synchronized (this) {
             batch = new ArrayList<>(stored.subList(0, Math.min(max, stored.size())));
         }
-        // While it lasts the device is in mode 11 (as <I> then reports), then back in its mode.
+        // From now on the device is in mode 11 (as <I> reports), measuring nothing, until the phone
+        // sets a mode (101); a link lost during the transfer puts it back in its earlier mode.
         if (!transferring) modeAfterTransfer = BUFFER_START.equals(mode) ? STANDBY : mode;
         transferring = true;
         mode = BUFFER_START;
@@ -537,9 +540,7 @@ public class Wearable {
                 stored.removeAll(batch);
             }
             transferring = false;
-            mode = modeAfterTransfer;
             sendStatus(BUFFER_END);
-            startStreaming();
         }, l, lastLineAt);
     }
 

@@ -78,9 +78,9 @@ class CommunicationService(private var context: Context, private val smartMonito
 
     fun disconnect() {
         Log.d(TAG, "disconnect")
-        smartMonitorManager.disconnect()
-        // Close follows disconnect so the connection resources are released too.
-        smartMonitorManager.close()
+        // The request runs in the manager's queue; once the link is down, onDeviceDisconnected
+        // closes the manager so the connection resources are released too.
+        smartMonitorManager.disconnect().enqueue()
     }
 
     fun initialize(): Boolean {

@@ -66,6 +66,7 @@ public class AccountManager implements IAccountManager {
         tokenRepository.clearToken();
         authRepository.unsetCurrentUserId();
         unsetCurrentAccount();
+        this.terminal = null;
         LiipParentsApp liipParentsApp = LiipParentsApp.getApp(context);
         liipParentsApp.releaseAccountComponent();
     }
@@ -89,13 +90,13 @@ public class AccountManager implements IAccountManager {
     public void loginLocal(final String email, final String password, final OnLoginComplete onLoginComplete) {
         log(Log.DEBUG, this.getClass().getName(), "loginLocal");
 
-        if (this.account == null) {
+        ParentAccount account = accountRepository.findByEmailAndPass(email, password);
+        if (account == null) {
             RestError restError = new RestError();
             restError.setCode("bad-credentials");
             restError.setMessage(context.getResources().getText(R.string.login_no_pass).toString());
             onLoginComplete.onFailure(restError);
         } else {
-            ParentAccount account = accountRepository.findByEmailAndPass(email, password);
             tokenRepository.clearToken();
             setCurrentUserId(account.getUser().getId());
             setCurrentAccount(account);

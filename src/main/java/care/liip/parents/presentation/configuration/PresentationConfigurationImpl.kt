@@ -94,9 +94,10 @@ class PresentationConfigurationImpl(
   private fun getTaggedOrDefaultParameter(
       parameter: String,
       tag: String
-  ): String = getTaggedOrDefaultOrNullParameter(parameter, tag)!!
+  ): String = getTaggedOrDefaultOrNullParameter(parameter, tag) ?: ""
 
-  // Reads "<parameter>_<tag>" and falls back to the untagged parameter when it is empty.
+  // Reads "<parameter>_<tag>" and falls back to the untagged parameter when it is empty; null when
+  // both are empty.
   private fun getTaggedOrDefaultOrNullParameter(parameter: String, tag: String): String? {
     // For parameter "presentation_terms_of_use_url" and tag "es", this reads
     // "presentation_terms_of_use_url_es" first, then "presentation_terms_of_use_url".
@@ -105,11 +106,10 @@ class PresentationConfigurationImpl(
       Log.w(TAG, "Tagged parameter ${parameter}_$tag not defined")
       read = firebaseRemoteConfig.getString(parameter)
     }
-    // An empty value is still returned after logging, so callers must handle "".
     if (read.isEmpty()) {
       Log.w(TAG, "Default parameter $parameter not defined")
     }
-    return read
+    return read.ifEmpty { null }
   }
 
   override fun getStatusHelpUrl(statusDescriptionType: StatusDescriptionType): String {
@@ -272,7 +272,7 @@ class PresentationConfigurationImpl(
     // language "en" reads "presentation_status_tag_no_presence_url_en", then
     // "presentation_status_tag_no_presence_url".
     val tagUrlParameter = "presentation_status_tag_${tag.lowercase(Locale.getDefault())}_url"
-    // The lookup yields "" rather than null when both keys are unset, so the result can be empty.
+    // When both keys are unset, the default help URL is used.
     return getTaggedOrDefaultOrNullParameter(tagUrlParameter, locale.language)
       ?: getTaggedOrDefaultParameter(PARAMETER_HELP_DEFAULT_URL, locale.language)
   }

@@ -79,9 +79,11 @@ public class RegisterBabyFragment extends Fragment implements  RegisterViewStep,
     @Override
     public void onStart() {
         super.onStart();
-        // The calendar is rebuilt from the current time on every start, before the validation
-        // listeners are attached.
-        initCalendar();
+        // The calendar is built from the current time on the first start only, so a picked date
+        // survives paging back and forth; then the validation listeners are attached.
+        if (calendar == null) {
+            initCalendar();
+        }
         setupValidationEvents();
     }
 

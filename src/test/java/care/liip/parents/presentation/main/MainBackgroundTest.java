@@ -137,6 +137,9 @@ public class MainBackgroundTest {
         assertTrue("alert", world.runUntil(() -> notified(acute), 5_000));
         String shown = LiipParentsApp.getApp(main).getAppComponent().getPresentationConfiguration().getTagMessage(live.getDescription());
         assertTrue("status on the main screen", world.runUntil(() -> shown.equals(MainLiveTest.text(main, R.id.status_button)), 10_000));
+        // After the download the wearable waits in mode 11 with an empty memory; the app's next
+        // info request sets it measuring, and the live readings show again.
+        assertTrue("live HR after the download", world.runUntil(() -> "190".equals(MainLiveTest.text(main, R.id.tv_hr)), 60_000));
 
         // The periodic sync: everything on the server, the remote log and the journal uploaded;
         // the history beyond its limits (2 hours of summaries, 8 days of the rest) pruned.

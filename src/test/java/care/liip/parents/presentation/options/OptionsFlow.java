@@ -63,9 +63,7 @@ final class OptionsFlow {
         server.setNewAccountPrivileges(privileges);
         wearable = new Wearable("Liip 0A1B", "C0:FF:EE:00:0A:1B");
         wearable.bond(app);
-        register();
-        server.confirmUser(EMAIL);
-        server.setDevicePaid(EMAIL, true);
+        register(EMAIL);
     }
 
     AppComponent component() {
@@ -76,9 +74,10 @@ final class OptionsFlow {
         return LiipParentsApp.getApp(app).getAccountComponent();
     }
 
-    private void register() {
+    /** A parent with this phone's wearable, confirmed and paid for. */
+    void register(String email) {
         User user = new User();
-        user.setEmail(EMAIL);
+        user.setEmail(email);
         user.setPassword(PASSWORD);
         Baby baby = new Baby();
         baby.setName("Lua");
@@ -95,6 +94,8 @@ final class OptionsFlow {
                     @Override public void onFailure(RestError error) { throw new AssertionError(error.getMessage()); }
                 });
         until(() -> done[0]);
+        server.confirmUser(email);
+        server.setDevicePaid(email, true);
     }
 
     /** Login screen → main screen → its menu; returns the options screen, resumed. */
@@ -103,10 +104,14 @@ final class OptionsFlow {
         return menu();
     }
 
-    /** Logs in on the login screen, which opens the main screen. */
     MainActivity openMain() {
+        return openMain(EMAIL);
+    }
+
+    /** Logs in on the login screen, which opens the main screen. */
+    MainActivity openMain(String email) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_editText_userName)).setText(EMAIL);
+        ((EditText) login.findViewById(R.id.login_editText_userName)).setText(email);
         ((EditText) login.findViewById(R.id.login_editText_password)).setText(PASSWORD);
         click(login.findViewById(R.id.btn_login_next));
         main = open(login, MainActivity.class);

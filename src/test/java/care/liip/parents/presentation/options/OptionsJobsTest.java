@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -322,5 +323,13 @@ public class OptionsJobsTest {
         assertFalse(flow.component().getAccountManager().userIsLogged());
         assertNull(flow.account());
         flow.until(() -> !flow.wearable.isConnected());
+
+        // Another parent on this phone: its terminal reaches the server, and the wearable talks again.
+        int sent = flow.wearable.getCommands().size();
+        flow.register("other@example.com");
+        flow.openMain("other@example.com");
+        String androidId = Settings.Secure.getString(flow.app.getContentResolver(), Settings.Secure.ANDROID_ID);
+        flow.until(() -> flow.server.terminals("other@example.com").contains(androidId));
+        flow.until(() -> flow.wearable.getCommands().subList(sent, flow.wearable.getCommands().size()).contains("201;"));
     }
 }

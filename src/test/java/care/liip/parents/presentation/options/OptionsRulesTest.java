@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -197,8 +198,13 @@ public class OptionsRulesTest {
 
         flow.server.addFirmware("2.0.0", new byte[]{1}, "99.0.0", null);
         flow.click(info.findViewById(R.id.information_activity_bt_check_upgrace));
-        flow.until(() -> dialog() != null && dialog().isShowing() && info.getString(R.string.firmware_app_upgrade_required_alert_message)
-                .equals(dialog().<TextView>findViewById(android.R.id.message).getText().toString()));
+        // The latest dialog may still be the check's progress dialog: any kind is read, none is cast.
+        String expected = info.getString(R.string.firmware_app_upgrade_required_alert_message);
+        flow.until(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            TextView message = latest == null || !latest.isShowing() ? null : latest.findViewById(android.R.id.message);
+            return message != null && expected.contentEquals(message.getText());
+        });
     }
 
     /** The scan keeps announcing the same wearable: it is listed once. */

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +50,7 @@ public class UpgradeJobsTest {
         UpgradeActivity upgrade = w.open(UpgradeActivity.class, intent);
         assertTrue("wearable in its bootloader", w.runUntil(w.wearable::isInBootloader, 30_000));
         assertTrue("203 sent", w.wearable.getCommands().contains("203;"));
+        w.wearable.setVersion("2.0.0");   // what the new firmware reports once it runs
         View done = upgrade.findViewById(R.id.upgrade_activity_ib_complete);
         assertTrue("upgrade complete", w.runUntil(() -> done.getVisibility() == View.VISIBLE, 60_000));
         assertEquals("2.0.0", LiipParentsApp.getApp(w.app).getAppComponent().getAccountManager()
@@ -59,6 +62,12 @@ public class UpgradeJobsTest {
         assertEquals(100, ((ProgressBar) upgrade.findViewById(R.id.upgrade_activity_pb_start)).getProgress());
         assertTrue("closed", w.runUntil(upgrade::isFinishing, 2_000));
         assertEquals(upgrade.getString(R.string.upgrade_activity_message_completed), ShadowToast.getTextOfLatestToast());
+
+        // The app connects to the upgraded wearable again and asks for its information.
+        assertTrue("201 after the upgrade", w.runUntil(() -> {
+            List<String> commands = w.wearable.getCommands();
+            return commands.subList(commands.lastIndexOf("203;"), commands.size()).contains("201;");
+        }, 60_000));
     }
 
     @Test

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -22,7 +24,9 @@ import care.liip.parents.domain.entities.Credentials;
 import care.liip.parents.presentation.views.AccountVerificationActivity;
 import care.liip.parents.presentation.views.LoginActivity;
 import care.liip.parents.presentation.views.MainActivity;
+import care.liip.parents.presentation.views.SubscriptionRequiredActivity;
 import stubs.server.StandInServer;
+import stubs.wearable.Wearable;
 
 /** The login screen: log in, its field checks, demo login, reset password, account verification. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,14 +89,41 @@ public class LoginTest {
         assertNull(shadowOf(entry.app).getNextStartedActivity());
     }
 
+    /** Offline, the typed credentials are checked against the stored account; a wrong password leaves the form usable. */
     @Test
-    public void demoLoginUsesTheCredentialsOfRemoteConfig() {
-        Credentials demo = entry.component().getDomainConfiguration().getDemoCredentials();
-        assertFalse("demo account in the remote-config defaults", demo.getEmail().isEmpty());
-        entry.account(demo.getEmail(), demo.getPassword(), true);   // the demo account the server holds
-
-        entry.click(login, R.id.login_tv_demo);
+    public void offlineLoginChecksTheTypedPasswordAgainstTheStoredAccount() throws Exception {
+        entry.account(EMAIL, PASSWORD, true);
+        type(EMAIL, PASSWORD);
+        entry.click(login, R.id.btn_login_next);
         assertEquals(MainActivity.class.getName(), entry.nextScreen(20_000).getComponent().getClassName());
+        entry.component().getAccountManager().logout();
+        ConnectivityManager connectivity = (ConnectivityManager) entry.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        login = entry.open(new Intent(entry.app, LoginActivity.class));
+        type(EMAIL, "not-the-password");
+        entry.click(login, R.id.btn_login_next);
+        assertEquals(login.getString(R.string.login_no_pass), ShadowToast.getTextOfLatestToast());
+        assertTrue(login.findViewById(R.id.btn_login_next).isEnabled());
+        assertFalse(entry.component().getAccountManager().userIsLogged());
+
+        type(EMAIL, PASSWORD);
+        entry.click(login, R.id.btn_login_next);
+        assertEquals(MainActivity.class.getName(), entry.nextScreen(1_000).getComponent().getClassName());
+    }
+
+    /** From the launcher, the demo account the server holds: Main, then (unpaid, like every device) the subscription screen. */
+    @Test
+    public void demoLoginUsesTheCredentialsOfRemoteConfig() throws Exception {
+        Wearable.prepareHost();   // the phone's Bluetooth, which Main needs
+        entry.launch();
+        login = entry.open(entry.nextScreen(15_000));
+        entry.click(login, R.id.login_tv_demo);
+        Intent main = entry.nextScreen(20_000);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(StandInServer.DEMO_EMAIL, entry.component().getAccountManager().getCurrentUser().getEmail());
+        entry.open(main);
+        assertEquals(SubscriptionRequiredActivity.class.getName(), entry.nextScreen(20_000).getComponent().getClassName());
     }
 
     @Test

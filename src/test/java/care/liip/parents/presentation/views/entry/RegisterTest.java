@@ -68,6 +68,12 @@ public class RegisterTest {
         Wearable.prepareHost();
         new Wearable("Liip 0A1B", "C0:FF:EE:00:0A:1B").powerOn();
         Calendar birth = toDeviceStep(EMAIL);
+        // back to the first page and forward again: the baby page keeps the picked birth date
+        for (int page = 3; page >= 0; page--) {
+            register.onBackPressed();
+            assertEquals(page, ((ViewPager) register.findViewById(R.id.register_activity_view_pager)).getCurrentItem());
+        }
+        for (int page = 1; page <= 4; page++) next(page);
         // 5: the wearable found by the Bluetooth LE scan
         RecyclerView devices = register.findViewById(R.id.register_device_list_rv_devices);
         assertTrue("wearable found", entry.runUntil(() -> devices.getChildCount() > 0, 5_000));
