@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -36,6 +37,7 @@ import care.liip.parents.domain.entities.Status;
 import care.liip.parents.domain.entities.VitalSignals;
 import care.liip.parents.domain.entities.VitalSignalsResumedByMinute;
 import care.liip.parents.presentation.LiipParentsApp;
+import care.liip.parents.presentation.views.HelpWebView_Activity;
 import care.liip.parents.presentation.views.MainActivity;
 import stubs.wearable.Wearable;
 
@@ -137,6 +139,12 @@ public class MainBackgroundTest {
         assertTrue("alert", world.runUntil(() -> notified(acute), 5_000));
         String shown = LiipParentsApp.getApp(main).getAppComponent().getPresentationConfiguration().getTagMessage(live.getDescription());
         assertTrue("status on the main screen", world.runUntil(() -> shown.equals(MainLiveTest.text(main, R.id.status_button)), 10_000));
+        // Its help: the default help page, as the status has no page of its own.
+        main.findViewById(R.id.status_button).performClick();
+        Intent help = shadowOf(main).getNextStartedActivity();
+        assertEquals(HelpWebView_Activity.class.getName(), help.getComponent().getClassName());
+        assertEquals(LiipParentsApp.getApp(main).getAppComponent().getPresentationConfiguration().getHelpUrl(),
+                help.getStringExtra("custom-help-url"));
         // After the download the wearable waits in mode 11 with an empty memory; the app's next
         // info request sets it measuring, and the live readings show again.
         assertTrue("live HR after the download", world.runUntil(() -> "190".equals(MainLiveTest.text(main, R.id.tv_hr)), 60_000));

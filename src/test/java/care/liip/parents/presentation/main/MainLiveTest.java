@@ -84,7 +84,6 @@ public class MainLiveTest {
         Intent help = shadowOf(main).getNextStartedActivity();
         assertEquals(HelpWebView_Activity.class.getName(), help.getComponent().getClassName());
         String url = config.getStatusMessageTagOrDefaultUrl("unstable_data");
-        assertEquals("a tag without its own page gets the default help page", config.getHelpUrl(), url);
         assertEquals(url, help.getStringExtra("custom-help-url"));
         WebView web = Robolectric.buildActivity(HelpWebView_Activity.class, help).setup().get().findViewById(R.id.webView);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
