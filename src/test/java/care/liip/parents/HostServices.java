@@ -3,12 +3,15 @@ package care.liip.parents;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,6 +47,13 @@ public class HostServices {
             step();
         }
         return condition.getAsBoolean();
+    }
+
+    /** Whether the latest dialog shows that message; read from any kind of dialog (a progress dialog may come last). */
+    public static boolean dialogShows(CharSequence message) {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        TextView text = latest == null || !latest.isShowing() ? null : latest.findViewById(android.R.id.message);
+        return text != null && message.toString().contentEquals(text.getText());
     }
 
     public Service get(Class<? extends Service> type) {

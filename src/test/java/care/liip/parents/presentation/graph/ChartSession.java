@@ -10,19 +10,17 @@ import android.os.Looper;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
-import care.liip.parents.data.remote.repositories.contracts.IAccountRestRepository;
+import care.liip.parents.ParentAccounts;
 import care.liip.parents.di.components.AppComponent;
 import care.liip.parents.domain.entities.Baby;
 import care.liip.parents.domain.entities.Device;
 import care.liip.parents.domain.entities.ParentAccount;
-import care.liip.parents.domain.entities.RestError;
 import care.liip.parents.domain.entities.User;
 import care.liip.parents.domain.entities.VitalSignalsResumedByHour;
 import care.liip.parents.domain.entities.VitalSignalsResumedByMinute;
 import care.liip.parents.presentation.LiipParentsApp;
-import care.liip.parents.presentation.listeners.OnLoginComplete;
 import care.liip.parents.presentation.views.GraphActivity;
 import care.liip.parents.presentation.views.MainActivity;
 import org.robolectric.Robolectric;
@@ -54,7 +52,7 @@ final class ChartSession {
         }
     }
 
-    private Baby login() throws Exception {
+    private Baby login() {
         ParentAccount account = new ParentAccount();
         User user = new User();
         user.setEmail(EMAIL);
@@ -70,29 +68,25 @@ final class ChartSession {
         account.setUser(user);
         account.setBaby(newBaby);
         account.setDevice(device);
-        AtomicReference<Object> done = new AtomicReference<>();
-        app.getAccountRestRespository().registerParentAccount(account, new IAccountRestRepository.OnRegisterParentAccountComplete() {
-            public void onSuccess(ParentAccount parentAccount) { done.set(parentAccount); }
-            public void onFailure(RestError error) { done.set(error); }
-        });
-        await(done);
+        ParentAccounts.register(account, ChartSession::idleUntil);
         server.confirmUser(EMAIL);
         server.setDevicePaid(EMAIL, true);
-        done.set(null);
-        app.getAccountManager().loginRemote(EMAIL, PASSWORD, new OnLoginComplete() {
-            public void onSuccess() { done.set(Boolean.TRUE); }
-            public void onFailure(RestError error) { done.set(error); }
-        });
-        if (await(done) != Boolean.TRUE) throw new AssertionError("login failed: " + done.get());
+        ParentAccounts.login(EMAIL, PASSWORD, ChartSession::idleUntil);
         return app.getAccountManager().getCurrentBaby();
     }
 
-    private static Object await(AtomicReference<Object> done) throws InterruptedException {
-        for (int i = 0; i < 500 && done.get() == null; i++) {
+    /** Runs what the main looper has posted until the condition holds (Volley answers there). */
+    private static boolean idleUntil(BooleanSupplier condition, long maxMs) {
+        long end = System.currentTimeMillis() + maxMs;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
-        return done.get();
+        return condition.getAsBoolean();
     }
 
     void stop() {

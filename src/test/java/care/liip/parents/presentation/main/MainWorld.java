@@ -1,6 +1,7 @@
 package care.liip.parents.presentation.main;
 
 import care.liip.parents.HostServices;
+import care.liip.parents.ParentAccounts;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -12,11 +13,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import com.google.gson.JsonElement;
@@ -30,9 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import care.liip.parents.data.local.config.RepositoryHelper;
-import care.liip.parents.domain.entities.RestError;
-import care.liip.parents.presentation.LiipParentsApp;
-import care.liip.parents.presentation.listeners.OnLoginComplete;
 import care.liip.parents.presentation.views.MainActivity;
 import stubs.server.StandInServer;
 import stubs.wearable.Wearable;
@@ -68,23 +64,11 @@ final class MainWorld {
     }
 
     /** The account as the registration screens leave it on the server: a baby some months old. */
-    private void register(int babyMonths) throws Exception {
+    private void register(int babyMonths) {
         Calendar birth = Calendar.getInstance();
         birth.add(Calendar.MONTH, -babyMonths);
-        String date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).format(birth.getTime());
-        String body = "{\"user\":{\"email\":\"" + EMAIL + "\",\"password\":\"" + PASSWORD
-                + "\",\"timezone\":\"UTC\",\"language\":\"xx\",\"country\":\"XX\"},"
-                + "\"baby\":{\"name\":\"Alba\",\"surnames\":\"Test\",\"sex\":\"female\",\"dateOfBirth\":\"" + date + "\"},"
-                + "\"device\":{\"name\":\"" + WEARABLE_NAME + "\",\"code\":\"-1\",\"address\":\""
-                + wearable.getDevice().getAddress() + "\"}}";
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/api/account/register").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue("register " + c.getResponseCode(), c.getResponseCode() == 200);
+        ParentAccounts.register(ParentAccounts.withWearable(EMAIL, PASSWORD, WEARABLE_NAME,
+                wearable.getDevice().getAddress(), birth.getTime()), this::runUntil);
         server.confirmUser(EMAIL);
     }
 
@@ -131,15 +115,7 @@ final class MainWorld {
 
     /** Logs in through the app's AccountManager, as the login screen does. */
     void login() {
-        final boolean[] done = {false};
-        LiipParentsApp.getApp(app).getAppComponent().getAccountManager().loginRemote(EMAIL, PASSWORD, new OnLoginComplete() {
-            @Override
-            public void onSuccess() { done[0] = true; }
-
-            @Override
-            public void onFailure(RestError error) { throw new AssertionError("login: " + error.getMessage()); }
-        });
-        assertTrue("logged in", runUntil(() -> done[0], 10_000));
+        ParentAccounts.login(EMAIL, PASSWORD, this::runUntil);
     }
 
     ActivityController<MainActivity> openMain() {

@@ -21,14 +21,13 @@ import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import care.liip.parents.HostServices;
+import care.liip.parents.ParentAccounts;
 import care.liip.parents.R;
-import care.liip.parents.data.remote.repositories.contracts.IAccountRestRepository.OnRegisterParentAccountComplete;
 import care.liip.parents.di.components.AccountComponent;
 import care.liip.parents.di.components.AppComponent;
 import care.liip.parents.domain.entities.Baby;
 import care.liip.parents.domain.entities.Device;
 import care.liip.parents.domain.entities.ParentAccount;
-import care.liip.parents.domain.entities.RestError;
 import care.liip.parents.domain.entities.User;
 import care.liip.parents.presentation.LiipParentsApp;
 import care.liip.parents.presentation.views.LoginActivity;
@@ -87,13 +86,7 @@ final class OptionsFlow {
         Device device = new Device();
         device.setName("Liip 0A1B");
         device.setAddress(wearable.getDevice().getAddress());
-        boolean[] done = {false};
-        component().getAccountRestRespository().registerParentAccount(new ParentAccount(user, baby, device),
-                new OnRegisterParentAccountComplete() {
-                    @Override public void onSuccess(ParentAccount account) { done[0] = true; }
-                    @Override public void onFailure(RestError error) { throw new AssertionError(error.getMessage()); }
-                });
-        until(() -> done[0]);
+        ParentAccounts.register(new ParentAccount(user, baby, device), host::runUntil);
         server.confirmUser(email);
         server.setDevicePaid(email, true);
     }

@@ -35,6 +35,7 @@ import java.util.Date;
 
 import care.liip.core.config.ICvsConfiguration;
 import care.liip.parents.BuildConfig;
+import care.liip.parents.HostServices;
 import care.liip.parents.R;
 import care.liip.parents.data.remote.repositories.contracts.IAccountRestRepository;
 import care.liip.parents.domain.entities.Baby;
@@ -258,9 +259,7 @@ public class OptionsJobsTest {
         assertEquals("Liip 0A1B", info.<TextView>findViewById(R.id.information_label_device_name).getText().toString());
         assertEquals("1.0.0", info.<TextView>findViewById(R.id.information_label_device_version).getText().toString());
         flow.click(info.findViewById(R.id.information_activity_bt_check_upgrace));
-        flow.until(() -> dialog() != null && dialog().isShowing()
-                && info.getString(R.string.firmware_upgrade_available_alert_message).equals(
-                dialog().<TextView>findViewById(android.R.id.message).getText().toString()));
+        flow.until(() -> HostServices.dialogShows(info.getString(R.string.firmware_upgrade_available_alert_message)));
         flow.click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("2.0.0", flow.next(info, UpgradeActivity.class).getStringExtra("VERSION"));
     }

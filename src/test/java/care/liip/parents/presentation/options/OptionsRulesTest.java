@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import care.liip.parents.HostServices;
 import care.liip.parents.R;
 import care.liip.parents.domain.entities.CustomizeMode;
 import care.liip.parents.domain.entities.DisplayInformation;
@@ -198,13 +198,7 @@ public class OptionsRulesTest {
 
         flow.server.addFirmware("2.0.0", new byte[]{1}, "99.0.0", null);
         flow.click(info.findViewById(R.id.information_activity_bt_check_upgrace));
-        // The latest dialog may still be the check's progress dialog: any kind is read, none is cast.
-        String expected = info.getString(R.string.firmware_app_upgrade_required_alert_message);
-        flow.until(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            TextView message = latest == null || !latest.isShowing() ? null : latest.findViewById(android.R.id.message);
-            return message != null && expected.contentEquals(message.getText());
-        });
+        flow.until(() -> HostServices.dialogShows(info.getString(R.string.firmware_app_upgrade_required_alert_message)));
     }
 
     /** The scan keeps announcing the same wearable: it is listed once. */

@@ -35,20 +35,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import care.liip.core.config.ICvsConfiguration.Gravity;
+import care.liip.parents.ParentAccounts;
 import care.liip.parents.R;
 import care.liip.parents.data.remote.dtos.DeviceInfoDTO;
 import care.liip.parents.data.remote.dtos.DisplayInformationDTO;
 import care.liip.parents.data.remote.dtos.StatusDTO;
-import care.liip.parents.data.remote.repositories.contracts.IAccountRestRepository.OnRegisterParentAccountComplete;
-import care.liip.parents.domain.entities.Baby;
-import care.liip.parents.domain.entities.Device;
 import care.liip.parents.domain.entities.ParentAccount;
-import care.liip.parents.domain.entities.RestError;
-import care.liip.parents.domain.entities.User;
 import care.liip.parents.presentation.LiipParentsApp;
 import care.liip.parents.presentation.services.FcmService;
 import care.liip.parents.presentation.views.LoginActivity;
@@ -80,25 +75,11 @@ final class TwoPhones {
     }
 
     private ParentAccount register() {
-        User user = new User();
-        user.setEmail(EMAIL);
-        user.setPassword(PASSWORD);
-        Baby baby = new Baby();
-        baby.setName("Lua");
-        baby.setSurnames("Perez");
-        baby.setSex("female");
-        baby.setDateOfBirth(new Date(System.currentTimeMillis() - 60L * 24 * 3600 * 1000));
-        Device device = new Device();
-        device.setName("Liip 0A1B");
-        device.setAddress("C0:FF:EE:00:0A:1B");
-        AtomicReference<ParentAccount> registered = new AtomicReference<>();
-        app.getAppComponent().getAccountRestRespository().registerParentAccount(new ParentAccount(user, baby, device),
-                new OnRegisterParentAccountComplete() {
-                    @Override public void onSuccess(ParentAccount account) { registered.set(account); }
-                    @Override public void onFailure(RestError error) { throw new AssertionError("register: " + error); }
-                });
-        waitFor(() -> registered.get() != null);
-        return registered.get();
+        return ParentAccounts.register(ParentAccounts.withWearable(EMAIL, PASSWORD, "Liip 0A1B", "C0:FF:EE:00:0A:1B",
+                new Date(System.currentTimeMillis() - 60L * 24 * 3600 * 1000)), (condition, maxMs) -> {
+            waitFor(condition);
+            return true;
+        });
     }
 
     /** Login screen → Main; returns the Main screen, set up. */

@@ -1,26 +1,21 @@
 package care.liip.parents.presentation.upgrade;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -31,10 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import care.liip.parents.HostServices;
+import care.liip.parents.ParentAccounts;
 import care.liip.parents.R;
-import care.liip.parents.domain.entities.RestError;
-import care.liip.parents.presentation.LiipParentsApp;
-import care.liip.parents.presentation.listeners.OnLoginComplete;
 import care.liip.parents.presentation.views.MainActivity;
 import care.liip.parents.presentation.views.UpgradeActivity;
 import stubs.server.StandInServer;
@@ -68,18 +61,8 @@ final class UpgradeWorld {
         wearable = new Wearable(NAME, "C0:FF:EE:00:0A:1B");
         wearable.bond(app);
         for (int i = 0; i < image.length; i++) image[i] = (byte) i;
-        String body = "{\"user\":{\"email\":\"" + EMAIL + "\",\"password\":\"" + PASSWORD
-                + "\",\"timezone\":\"UTC\",\"language\":\"xx\",\"country\":\"XX\"},"
-                + "\"baby\":{\"name\":\"Alba\",\"surnames\":\"Test\",\"sex\":\"female\",\"dateOfBirth\":\"2024-01-01T00:00:00.000+0000\"},"
-                + "\"device\":{\"name\":\"" + NAME + "\",\"code\":\"-1\",\"address\":\"" + wearable.getDevice().getAddress() + "\"}}";
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/api/account/register").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals("register", 200, c.getResponseCode());
+        ParentAccounts.register(ParentAccounts.withWearable(EMAIL, PASSWORD, NAME, wearable.getDevice().getAddress(),
+                new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse("2024-01-01")), this::runUntil);
         server.confirmUser(EMAIL);
         server.setDevicePaid(EMAIL, true);
     }
@@ -107,15 +90,7 @@ final class UpgradeWorld {
 
     /** Logs in through the app's AccountManager, as the login screen does. */
     void login() {
-        final boolean[] done = {false};
-        LiipParentsApp.getApp(app).getAppComponent().getAccountManager().loginRemote(EMAIL, PASSWORD, new OnLoginComplete() {
-            @Override
-            public void onSuccess() { done[0] = true; }
-
-            @Override
-            public void onFailure(RestError error) { throw new AssertionError("login: " + error.getMessage()); }
-        });
-        assertTrue("logged in", runUntil(() -> done[0], 10_000));
+        ParentAccounts.login(EMAIL, PASSWORD, this::runUntil);
     }
 
     /** Opens Main with the wearable on; waits for the prompt the firmware check leads to and says yes. */
@@ -124,11 +99,7 @@ final class UpgradeWorld {
         login();
         MainActivity main = open(MainActivity.class, null);
         String expected = main.getString(messageId);
-        assertTrue("prompt " + expected, runUntil(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            TextView text = d == null || !d.isShowing() ? null : d.findViewById(android.R.id.message);
-            return text != null && expected.contentEquals(text.getText());
-        }, 60_000));
+        assertTrue("prompt " + expected, runUntil(() -> HostServices.dialogShows(expected), 60_000));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;

@@ -18,13 +18,8 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import care.liip.parents.ParentAccounts;
 import care.liip.parents.di.components.AppComponent;
-import care.liip.parents.domain.entities.Baby;
-import care.liip.parents.domain.entities.Device;
-import care.liip.parents.domain.entities.ParentAccount;
-import care.liip.parents.domain.entities.RestError;
-import care.liip.parents.domain.entities.User;
-import care.liip.parents.data.remote.repositories.contracts.IAccountRestRepository;
 import care.liip.parents.presentation.LiipParentsApp;
 import stubs.server.StandInServer;
 
@@ -97,33 +92,10 @@ final class Entry {
 
     /** An account on the server, registered through the app's own REST repository, confirmed or not. */
     void account(String email, String password, boolean confirmed) {
-        User user = new User();
-        user.setEmail(email);
-        user.setPassword(password);
-        user.setTimezone("Europe/Madrid");
-        user.setLanguage("en");
-        user.setCountry("ES");
-        Baby baby = new Baby();
-        baby.setName("Alba");
-        baby.setSurnames("Test");
-        baby.setSex("female");
         Calendar birth = Calendar.getInstance();
         birth.add(Calendar.MONTH, -3);
-        baby.setDateOfBirth(birth.getTime());
-        Device device = new Device();
-        device.setName("Liip 0A1B");
-        device.setAddress("C0:FF:EE:00:0A:1B");
-        device.setCode("-1");
-        ParentAccount account = new ParentAccount();
-        account.setUser(user);
-        account.setBaby(baby);
-        account.setDevice(device);
-        final Object[] result = {null};
-        component().getAccountRestRespository().registerParentAccount(account, new IAccountRestRepository.OnRegisterParentAccountComplete() {
-            @Override public void onSuccess(ParentAccount parentAccount) { result[0] = parentAccount; }
-            @Override public void onFailure(RestError restError) { result[0] = restError; }
-        });
-        assertTrue("registered", runUntil(() -> result[0] != null, 10_000) && result[0] instanceof ParentAccount);
+        ParentAccounts.register(ParentAccounts.withWearable(email, password, "Liip 0A1B", "C0:FF:EE:00:0A:1B", birth.getTime()),
+                this::runUntil);
         if (confirmed) server.confirmUser(email);
     }
 }

@@ -20,12 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import care.liip.parents.ParentAccounts;
 import care.liip.parents.R;
 import care.liip.parents.data.local.config.RepositoryHelper;
 import care.liip.parents.domain.entities.RemoteLog;
-import care.liip.parents.domain.entities.RestError;
 import care.liip.parents.presentation.LiipParentsApp;
-import care.liip.parents.presentation.listeners.OnLoginComplete;
 import care.liip.parents.presentation.views.LoginActivity;
 import care.liip.parents.presentation.views.MainActivity;
 import care.liip.parents.presentation.views.SplashActivity;
@@ -112,14 +111,7 @@ public class StartTest {
 
     private void restartLoggedIn() {
         entry.account("parent@example.org", "secret-1", true);
-        final RestError[] failure = {null};
-        final boolean[] done = {false};
-        entry.component().getAccountManager().loginRemote("parent@example.org", "secret-1", new OnLoginComplete() {
-            @Override public void onSuccess() { done[0] = true; }
-            @Override public void onFailure(RestError error) { failure[0] = error; done[0] = true; }
-        });
-        assertTrue(entry.runUntil(() -> done[0], 10_000));
-        assertEquals(null, failure[0]);
+        ParentAccounts.login("parent@example.org", "secret-1", entry::runUntil);
         entry.app.onCreate();   // the process starts again; database and preferences stay
     }
 
