@@ -159,6 +159,8 @@ public class CompressVitalSignalsPercentile implements ICompressVitalSignalsPerc
             IVitalSignalPercentile resumedList = resume(mapEntry.getValue(), wrapper);
             // Add only resumes that have a date
             if(resumedList!=null && resumedList.getDatetime()!=null) {
+                // The resume is dated with the group's period date.
+                resumedList.setDatetime(mapEntry.getKey());
                 resultSet.add(resumedList);
             }
         }
