@@ -33,11 +33,10 @@ public class SmartMonitorManager extends BleManager {
     private SmartMonitorManagerCallbacks smartMonitorManagerCallbacks;
 
     /**
-     * Passes the context to the parent (BleManager) and requests a high connection priority
+     * Passes the context to the parent (BleManager)
      */
     public SmartMonitorManager(final Context context) {
         super(context);
-        super.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH).enqueue();
     }
 
     public void setGattCallbacks(SmartMonitorManagerCallbacks smartMonitorManagerCallbacks) {
@@ -88,10 +87,12 @@ public class SmartMonitorManager extends BleManager {
         }
 
         /**
-         * Enables notifications/indications when the device gets connected
+         * Requests a high connection priority and enables notifications/indications when the
+         * device gets connected
          */
         @Override
         protected void initialize() {
+            requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH).enqueue();
             // Notifications from TX and RX go to the same callbacks object.
             setNotificationCallback(txChar).with(smartMonitorManagerCallbacks);
             enableNotifications(txChar).enqueue();
