@@ -60,14 +60,20 @@ public class MessageProtocolTest {
         for (int i = 0; i < info.length(); i += 20) aggregator.append(info.substring(i, Math.min(i + 20, info.length())));
         aggregator.append(line("S", "14").replace(MAC, "02:00:00:00:00:00") + "\n");
         aggregator.append(line("S", "14") + "\n");
+        String two = line("S", "15") + "\n" + line("S", "16") + "\n"; // one chunk ends a line and starts the next
+        int cut = two.indexOf("\n") + 10;
+        aggregator.append(two.substring(0, cut));
+        aggregator.append(two.substring(cut));
 
-        assertEquals(3, out.size());
+        assertEquals(5, out.size());
         Message message = (Message) out.get(0);
         assertEquals(Message.Type.I, message.getType());
         assertEquals(Message.Direction.R, message.getDirection());
         assertEquals("2.1.0;10;77;0;1;1", message.getBody());
         assertTrue(((String) out.get(1)).contains("invalid address"));
         assertEquals("14", ((Message) out.get(2)).getBody());
+        assertEquals("15", ((Message) out.get(3)).getBody());
+        assertEquals("16", ((Message) out.get(4)).getBody());
     }
 
     @Test

@@ -65,12 +65,16 @@ public class MessageBufferAggregator {
 	}
 
 	/**
-	 * Parses whatever is buffered, even with no finalizer; the buffer is emptied after both
-	 * success and parse failure.
+	 * Parses whatever is buffered, even with no finalizer; the parsed text is removed from the
+	 * buffer after both success and parse failure, and text after the finalizer is kept.
 	 */
 	public void forceEndMessage() {
 		Log.d(TAG, "forceEndMessage");
 
+		int endPosition = getFinalizerPosition();
+		String remainder = (endPosition != -1)
+				? messageBuilder.substring(endPosition + messageFinalizer.getFinalizer().length())
+				: "";
 		removeFinalizer();
 
 		try {
@@ -80,13 +84,17 @@ public class MessageBufferAggregator {
 			onMessageBufferAggregatorComplete.onFailure(e.getMessage());
 		}
 		clear();
+		if (remainder.length() > 0) {
+			messageBuilder.append(remainder);
+			checkComplete();
+		}
 	}
 
 	private void removeFinalizer() {
 		int finalizerPosition = getFinalizerPosition();
 		if (finalizerPosition != -1) {
-			// Cuts at the first finalizer, so any text after it in the same chunk is discarded
-			// with the buffer.
+			// Cuts at the first finalizer; any text after it is kept by forceEndMessage for the
+			// next message.
 			messageBuilder.setLength(finalizerPosition);
 		}
 	}
