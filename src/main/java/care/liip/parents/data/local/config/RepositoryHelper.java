@@ -367,6 +367,7 @@ public class RepositoryHelper extends OrmLiteSqliteOpenHelper {
     public void close() {
         super.close();
 
+        this.userDao = null;
         this.firmwareDao = null;
         this.remoteLogDao = null;
         this.deviceDao = null;
