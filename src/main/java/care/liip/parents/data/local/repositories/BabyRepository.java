@@ -21,7 +21,7 @@ public class BabyRepository implements IBabyRepository {
         try {
             this.dao = repositoryHelper.getBabyDao();
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -31,14 +31,14 @@ public class BabyRepository implements IBabyRepository {
     }
 
     /**
-     * Returns the first matching row, or null when nothing matches or the query fails.
+     * Returns the first matching row, or null when nothing matches.
      */
     private Baby findByIdColumn(String column, Long id) {
         Baby baby = null;
         try {
             baby = (Baby) dao.queryBuilder().where().eq(column, id).queryForFirst();
         } catch (SQLException e) {
-            e.getMessage();
+            throw new RuntimeException(e);
         }
         return baby;
     }
@@ -79,7 +79,7 @@ public class BabyRepository implements IBabyRepository {
         try {
             this.dao.createOrUpdate(baby);
         } catch (SQLException e) {
-            e.getMessage();
+            throw new RuntimeException(e);
         }
         return baby;
     }
