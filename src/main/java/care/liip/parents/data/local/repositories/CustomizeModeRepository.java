@@ -28,20 +28,25 @@ public class CustomizeModeRepository implements ICustomizeModeRepository {
     }
 
     /**
-     * Returns the stored row, or builds and stores defaults when no row comes back, including when
-     * the query fails.
+     * Returns the stored row, or builds and stores defaults when no row comes back; when the query
+     * fails, defaults are returned without being stored.
      */
     @Override
     public CustomizeMode getCustomizeMode() {
         CustomizeMode customizeModeResult = null;
+        boolean queryFailed = false;
         try {
             customizeModeResult = (CustomizeMode) dao.queryBuilder().queryForFirst();
         } catch (SQLException e) {
-            e.getMessage();
+            Log.e(TAG, "getCustomizeMode: query failed", e);
+            queryFailed = true;
         }
 
         if(customizeModeResult == null) {
             customizeModeResult = getDefaultCustomizeMode();
+            if (!queryFailed) {
+                setCustomizeMode(customizeModeResult);
+            }
         } else {
             Log.d(TAG, "getCustomizeMode: dao = " + customizeModeResult.toString());
         }
@@ -62,8 +67,9 @@ public class CustomizeModeRepository implements ICustomizeModeRepository {
     }
 
     /**
-     * Defaults use id 1 and are persisted, so the next read returns them instead of rebuilding
-     * them. Standard limits are HR 60–240, SpO2 80–100 and temperature 26–45. The custom limits
+     * Defaults use id 1; getCustomizeMode persists them after a successful empty read, so the next
+     * read returns them instead of rebuilding them. Standard limits are HR 60–240, SpO2 80–100 and
+     * temperature 26–45. The custom limits
      * are HR 65–180, SpO2 min 85 and temperature 30–37, with no custom SpO2 max, and custom mode
      * starts inactive.
      */
@@ -84,7 +90,6 @@ public class CustomizeModeRepository implements ICustomizeModeRepository {
         customizeModeResult.setMaxTemperatureCustom(37.d);
         customizeModeResult.setMinTemperatureCustom(30.d);
 
-        setCustomizeMode(customizeModeResult);
         return customizeModeResult;
     }
 
