@@ -11,7 +11,10 @@ import care.liip.parents.domain.entities.DeviceInfo;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 
+import com.j256.ormlite.misc.TransactionManager;
+
 import java.sql.SQLException;
+import java.util.concurrent.Callable;
 
 /**
  * Keeps one DeviceInfo row per device, because save deletes the previous row for that device. It
@@ -75,7 +78,7 @@ public class DeviceInfoRepository implements IDeviceInfoRepository {
      * updated; 10:05 with another or null remoteId is reported as created; 09:59 returns null.
      */
     @Override
-    public PersistedEntity<DeviceInfo> save(DeviceInfo deviceInfo) {
+    public PersistedEntity<DeviceInfo> save(final DeviceInfo deviceInfo) {
 
         Log.d(getClass().getCanonicalName(), "saveNewTerminal deviceInfo: " + deviceInfo.toString());
         DeviceInfo deviceInfoSaved = findByDeviceId(deviceInfo.getDevice().getId());
@@ -94,12 +97,21 @@ public class DeviceInfoRepository implements IDeviceInfoRepository {
                 wasUpdated = true;
                 wasCreated = false;
             }
-            // Remove the old row first so the device never ends up with two DeviceInfo rows.
-            deleteByDeviceId(deviceInfo.getDevice().getId());
         }
 
+        final boolean replaceSaved = deviceInfoSaved != null;
         try {
-            dao.createOrUpdate(deviceInfo);
+            TransactionManager.callInTransaction(dao.getConnectionSource(), new Callable<Void>() {
+                @Override
+                public Void call() throws SQLException {
+                    if (replaceSaved) {
+                        // Remove the old row first so the device never ends up with two DeviceInfo rows.
+                        deleteByDeviceId(deviceInfo.getDevice().getId());
+                    }
+                    dao.createOrUpdate(deviceInfo);
+                    return null;
+                }
+            });
             persistedEntityResult = new PersistedEntity<>(deviceInfo, wasCreated, wasUpdated);
 
             // Updated only after the write succeeds.
