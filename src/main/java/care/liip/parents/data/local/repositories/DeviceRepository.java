@@ -79,7 +79,8 @@ public class DeviceRepository implements IDeviceRepository {
         try {
             dao.createOrUpdate(device);
         } catch (SQLException e) {
-            e.getMessage();
+            e.printStackTrace();
+            return null;
         }
         return device;
     }
