@@ -78,7 +78,8 @@ public class FirmwareRepository implements IFirmwareRepository {
         try {
             this.dao.createOrUpdate(object);
         } catch (SQLException e) {
-            e.getMessage();
+            e.printStackTrace();
+            return null;
         }
 
         return object;
