@@ -8,6 +8,7 @@ import care.liip.parents.domain.entities.Privilege;
 import care.liip.parents.domain.entities.User;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.misc.TransactionManager;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.Where;
 
@@ -51,16 +52,17 @@ public class PrivilegeRepository implements IPrivilegeRepository {
     @Override
     public void save(final List<Privilege> privileges, final User user) {
 
-        this.deleteByUserId(user.getId());
-
         try {
-            this.dao.callBatchTasks(new Callable<Void>() {
+            TransactionManager.callInTransaction(this.dao.getConnectionSource(), new Callable<Void>() {
 
                 @Override
                 public Void call() throws Exception {
+                    DeleteBuilder deleteBuilder = dao.deleteBuilder();
+                    deleteBuilder.where().eq("user_id", user.getId());
+                    deleteBuilder.delete();
                     if (privileges.size() > 0) {
                         for (Privilege object : privileges) {
-                            save(object);
+                            dao.createOrUpdate(object);
                         }
                     }
                     return null;
