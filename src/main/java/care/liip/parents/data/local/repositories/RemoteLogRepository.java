@@ -39,7 +39,7 @@ public class RemoteLogRepository implements IRemoteLogRepository {
             this.dao.createOrUpdate(object);
             Log.v(this.getClass().getCanonicalName(), "Saved " + object);
         } catch (SQLException e) {
-            e.getMessage();
+            Log.e(this.getClass().getCanonicalName(), "Save Remote Log Error: " + e.getMessage(), e);
         }
 
         return object;
