@@ -46,7 +46,7 @@ public class StatusRepository implements IStatusRepository {
             persistedEntity = new PersistedEntity<>(object, createOrUpdate.isCreated(), createOrUpdate.isUpdated());
 
         } catch (SQLException e) {
-            e.getMessage();
+            Log.e(TAG, "Save Status Error: " + e.getMessage());
         }
 
         return persistedEntity;
@@ -62,7 +62,10 @@ public class StatusRepository implements IStatusRepository {
                 public Void call() throws Exception {
                     if (statusList.size() > 0) {
                         for (Status object : statusList) {
-                            persistedEntityList.add(save(object));
+                            PersistedEntity<Status> persistedEntity = save(object);
+                            if (persistedEntity != null) {
+                                persistedEntityList.add(persistedEntity);
+                            }
                         }
                     }
                     return null;
@@ -165,7 +168,7 @@ public class StatusRepository implements IStatusRepository {
                     .eq("baby_id", baby.getId())
                     .queryForFirst();
         } catch (SQLException e) {
-            e.getMessage();
+            Log.e(TAG, "Get Last Status Error: " + e.getMessage());
         }
 
         return object;
