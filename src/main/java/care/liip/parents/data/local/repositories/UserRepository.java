@@ -38,7 +38,7 @@ public class UserRepository implements IUserRepository {
                     .eq(id, value)
                     .queryForFirst();
         } catch (SQLException e) {
-            e.getMessage();
+            throw new RuntimeException(e);
         }
 
         return object;
@@ -66,7 +66,7 @@ public class UserRepository implements IUserRepository {
 		try {
             this.dao.createOrUpdate(object);
 		} catch (SQLException e) {
-            e.getMessage();
+            throw new RuntimeException(e);
 		}
 
 		return object;
