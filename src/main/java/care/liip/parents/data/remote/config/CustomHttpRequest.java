@@ -136,9 +136,10 @@ public class CustomHttpRequest<T> extends Request<T> {
                 return param.getBytes(getParamsEncoding());
             } else if (params != null && params.size() > 0) {
                 return encodeParameters(params, getParamsEncoding());
-            } else {
+            } else if (jsonParams != null) {
                 return jsonParams.toString().getBytes(getParamsEncoding());
             }
+            return null;
         } catch (UnsupportedEncodingException e) {
             return null;
         }
@@ -154,7 +155,7 @@ public class CustomHttpRequest<T> extends Request<T> {
         } else if (headerParams.get("client_id") != null && headerParams.get("client_secret") != null) {  // for auth as a treatment
             // Basic credentials are "id:secret" in Base64. For example, id "a" and secret "b"
             // encode "a:b" as "YTpi". Both entries are removed once used.
-            headerParams.put("Authorization", String.format("Basic %s", Base64.encodeToString(String.format("%s:%s", headerParams.get("client_id"), headerParams.get("client_secret")).getBytes(), Base64.DEFAULT)));
+            headerParams.put("Authorization", String.format("Basic %s", Base64.encodeToString(String.format("%s:%s", headerParams.get("client_id"), headerParams.get("client_secret")).getBytes(), Base64.NO_WRAP)));
             headerParams.remove("client_id");
             headerParams.remove("client_secret");
         }
