@@ -45,13 +45,13 @@ public class ParentAccountDTO implements Serializable {
 
     @Override
     public String toString() {
-        // Needs user, baby and device to be non-null. Otherwise the toString calls throw.
+        // A null user, baby or device is printed as "null".
         return String.format(
-                "ParentAccountDTO{%s, %s, %s"
+                "ParentAccountDTO{%s, %s, %s}"
 
-                ,getUser().toString()
-                ,getBaby().toString()
-                ,getDevice().toString()
+                ,getUser()
+                ,getBaby()
+                ,getDevice()
         );
     }
 }
