@@ -320,7 +320,7 @@ public class AccountRestRepository implements IAccountRestRepository {
 
             VolleyRequest stringRequest = new VolleyRequest<DeviceDTO>(
                     Request.Method.POST,
-                    this.dataConfiguration.getAccountDeviceBondUri(babyDTO.getId(), deviceDTO.getId()),
+                    manageRedirection(this.dataConfiguration.getAccountDeviceBondUri(babyDTO.getId(), deviceDTO.getId())),
                     DeviceDTO.class,
                     headers,
                     null,
