@@ -77,8 +77,8 @@ public class DeviceInfoRestRepository implements IDeviceInfoRestRepository {
                 new Response.Listener<DeviceInfoDTO>() {
                     @Override
                     public void onResponse(DeviceInfoDTO deviceInfoDTO) {
-                        // A null response body is ignored: neither onSuccess nor onFailure runs
-                        // for it.
+                        // A null response body means the server returned nothing new, so the
+                        // input is reported back as saved.
                         if (deviceInfoDTO != null) {
                             Log.d(TAG, "Saved deviceInfoDTO " + deviceInfoDTO.toString());
                             DeviceInfo savedDeviceInfo = deviceInfoMapper.dtoToModel(deviceInfoDTO);
@@ -89,6 +89,8 @@ public class DeviceInfoRestRepository implements IDeviceInfoRestRepository {
                             savedDeviceInfo.setId(deviceInfo.getId());
                             savedDeviceInfo.setDevice(deviceInfo.getDevice());
                             onSaveDeviceInfoComplete.onSuccess(savedDeviceInfo);
+                        } else {
+                            onSaveDeviceInfoComplete.onSuccess(deviceInfo);
                         }
                     }
                 },
