@@ -87,7 +87,7 @@ public class TerminalRestRepository implements ITerminalRestRepository {
                 headers, null, "application/json", terminalDtoJson, new Response.Listener<TerminalDTO[]>() {
             @Override
             public void onResponse(TerminalDTO[] response) {
-                if (response != null) {
+                if (response != null && response.length > 0) {
                     remoteLogger.debug(TERMINAL_TAG, "Nuevo terminal guardado con éxito", null);
                     // Only the first element of the reply is used.
                     Terminal newTerminal = terminalMapper.dtoToModel(Arrays.asList(response).get(0));
@@ -96,6 +96,8 @@ public class TerminalRestRepository implements ITerminalRestRepository {
                     // call compares against this server copy.
                     TerminalRestRepository.this.accountManager.setCurrentTerminal(newTerminal);
                     onSaveTerminalComplete.onSuccess(newTerminal);
+                } else {
+                    onSaveTerminalComplete.onFailure("Respuesta vacía al guardar el terminal");
                 }
             }
         }, new Response.ErrorListener() {
