@@ -115,7 +115,7 @@ class DeviceScanBleAdvImpl(
         val checkResult: Int =
             ContextCompat.checkSelfPermission(
                 context,
-                Manifest.permission.BLUETOOTH_PRIVILEGED
+                Manifest.permission.BLUETOOTH
             )
         return checkResult == PackageManager.PERMISSION_GRANTED
     }
