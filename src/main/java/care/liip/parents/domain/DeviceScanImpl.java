@@ -27,7 +27,7 @@ public class DeviceScanImpl implements DeviceScan {
 
     private OnDeviceScanAction onDeviceScanAction;
 
-    private boolean scanning = false;
+    private volatile boolean scanning = false;
 
     private RemoteLogger remoteLogger;
 
@@ -75,7 +75,10 @@ public class DeviceScanImpl implements DeviceScan {
             return;
         }
 
-        if (!bTAdapter.isEnabled() || scanning) {
+        if (scanning)
+            return;
+
+        if (!bTAdapter.isEnabled()) {
             onDeviceScanAction.onBluetoothDisabled();
             return;
         }
@@ -85,7 +88,11 @@ public class DeviceScanImpl implements DeviceScan {
         runnableCallback = new Runnable() {
             @Override
             public void run() {
-                stopScan();
+                synchronized (DeviceScanImpl.this) {
+                    if (!scanning)
+                        return;
+                    stopScan();
+                }
                 onDeviceScanAction.onDeviceNotFound();
             }
         };
@@ -99,7 +106,7 @@ public class DeviceScanImpl implements DeviceScan {
         onDeviceScanAction.onStartScan();
     }
 
-    public void stopScan() {
+    public synchronized void stopScan() {
         Log.d(TAG, "stopScan");
 
         scanning = false;
@@ -127,20 +134,21 @@ public class DeviceScanImpl implements DeviceScan {
     }
 
     /**
-     * localDevice must be non-null here. The synchronized check of scanning together with stopScan
+     * localDevice may be null, in which case only DFU names can match. The synchronized check of scanning together with stopScan
      * means only the first match is reported, and late results are ignored.
      */
     synchronized private void checkDevice(BluetoothDevice device) {
 
         if (device != null) {
-            Log.d(TAG, "checkDevice local(" + localDevice.getAddress() + "), remote(" + device.getAddress() + ")");
+            String localName = localDevice != null ? localDevice.getName() : null;
+            Log.d(TAG, "checkDevice local(" + (localDevice != null ? localDevice.getAddress() : null) + "), remote(" + device.getAddress() + ")");
 
-            if (scanning && device.getName() != null && device.getName().equals(localDevice.getName())) {
+            if (scanning && device.getName() != null && device.getName().equals(localName)) {
 
                 stopScan();
 
                 onDeviceScanAction.onDeviceFound(device);
-            } else if (scanning && device.getName() != null && (device.getName().equals("LIIP Pre") || device.getName().equals(getDFUName(localDevice.getName())))) {
+            } else if (scanning && device.getName() != null && (device.getName().equals("LIIP Pre") || device.getName().equals(getDFUName(localName)))) {
 
                 stopScan();
 
