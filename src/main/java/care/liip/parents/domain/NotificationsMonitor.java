@@ -191,13 +191,15 @@ public class NotificationsMonitor
     }
 
     /**
-     * Mirrors start(): the vital-signals receiver is unregistered only when start() registered it.
+     * Mirrors start(): each conditional receiver is unregistered only when start() registered it.
      */
     public void stop() {
         statusBroadcastReceiver.unregister();
         deviceInfoBroadcastReceiver.unregister();
         if (!flagFeaturesConfiguration.isDisplayInformationSynchronizationEnabled()) {
             vitalSignalsBroadcastReceiver.unregister();
+        } else {
+            displayInformationBroadcastReceiver.unregister();
         }
     }
 
