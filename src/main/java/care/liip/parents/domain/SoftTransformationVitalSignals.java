@@ -47,7 +47,7 @@ public class SoftTransformationVitalSignals {
                     } else {
                         countHrInvalids = 0;
                     }
-                } else if (cvsConfiguration.getSoftTransformationVitalSignalsPercentageLimit().getHr() != null) {
+                } else if (baseVS.getHr() != null && cvsConfiguration.getSoftTransformationVitalSignalsPercentageLimit().getHr() != null) {
                     // A deviation above the percentage limit is replaced by the rounded mean. Base
                     // 120 and reading 150 give a 25% deviation, so with a 20% limit the value
                     // becomes 135.
