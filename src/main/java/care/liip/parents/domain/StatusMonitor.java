@@ -362,7 +362,7 @@ public class StatusMonitor implements IStatusMonitor {
         // Unit.INSTANCE because it implements a Kotlin function type.
         saveAppEvent.invoke(appEvent, (appEvent1, throwable) -> {
             if (throwable != null) {
-                Log.e(this.getClass().getSimpleName(), throwable.getMessage());
+                Log.e(this.getClass().getSimpleName(), String.valueOf(throwable.getMessage()), throwable);
             }
 
         return Unit.INSTANCE;
