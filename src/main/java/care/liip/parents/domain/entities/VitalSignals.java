@@ -167,6 +167,13 @@ public class VitalSignals implements IVitalSignals {
     }
 
     @Override
+    public int hashCode() {
+        // equals can match on id alone or on datetime and baby alone, so no field can be hashed
+        // without breaking the contract; all instances share one hash.
+        return 0;
+    }
+
+    @Override
     public boolean isValid(){
         // True when at least one reading is usable. Temperature 0 counts as missing, like -1. For
         // example, hr=-1, spO2=-1, temperature=0 gives false, while hr=120 alone gives true.
