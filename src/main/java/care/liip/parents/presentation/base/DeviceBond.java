@@ -189,7 +189,7 @@ public class DeviceBond implements OnBluetoothDeviceEventListener {
      * Check if the given device is bonding
      */
     public boolean isBonding(BluetoothDevice device) {
-        return isBondState(device, BluetoothDevice.BOND_BONDING);
+        return device != null && device.getBondState() == BluetoothDevice.BOND_BONDING;
     }
 
     private boolean isBondState(BluetoothDevice device, int bondState) {
