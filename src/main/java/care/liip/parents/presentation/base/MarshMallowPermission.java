@@ -3,7 +3,11 @@ package care.liip.parents.presentation.base;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -13,7 +17,8 @@ import care.liip.parents.R;
 
 /**
  * Runtime permission checks and requests for one activity. Results come back to that activity's
- * onRequestPermissionsResult, tagged with the request codes below.
+ * onRequestPermissionsResult (onActivityResult for write settings from Android 6.0), tagged with
+ * the request codes below.
  */
 public class MarshMallowPermission {
 
@@ -42,6 +47,9 @@ public class MarshMallowPermission {
 
 
     public boolean checkPermissionForWriteSettings() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            return Settings.System.canWrite(context);
+        }
         return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_SETTINGS) == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -82,7 +90,10 @@ public class MarshMallowPermission {
     }
 
     public void requestPermissionForWriteSettings(int messageId) {
-        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_SETTINGS)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + context.getPackageName()));
+            activity.startActivityForResult(intent, WRITE_SETTINGS_PERMISSION_REQUEST_CODE);
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_SETTINGS)) {
             showToast(context, messageId, Toast.LENGTH_LONG);
         } else {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_SETTINGS}, WRITE_SETTINGS_PERMISSION_REQUEST_CODE);
