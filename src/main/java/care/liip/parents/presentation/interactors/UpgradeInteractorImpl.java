@@ -129,6 +129,11 @@ public class UpgradeInteractorImpl implements UpgradeInteractor {
     private void startUpgrade(BluetoothDevice device, Firmware firmware) {
         dfuServiceHandler = DfuServiceHandler.getInstance(context, device);
         Uri binOrHexOrZipUri = generateZip(firmware);
+        if (binOrHexOrZipUri == null) {
+            log("No se pudo escribir el firmware", zipName(firmware));
+            onDfuServiceProgressEventListener.onDfuError("No se pudo escribir el firmware");
+            return;
+        }
         // Same file as generateZip writes. For version "1.2.3" this is <filesDir>/1.2.3.zip.
         String filePath = context.getFilesDir().getPath() + "/" + zipName(firmware);
         dfuServiceHandler.setZip(binOrHexOrZipUri, filePath);
@@ -137,14 +142,13 @@ public class UpgradeInteractorImpl implements UpgradeInteractor {
 
     private Uri generateZip(Firmware firmware) {
         String fileName = zipName(firmware);
-        try {
-            // MODE_PRIVATE replaces any existing file, so running the same version again
-            // overwrites it.
-            FileOutputStream outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+        // MODE_PRIVATE replaces any existing file, so running the same version again
+        // overwrites it.
+        try (FileOutputStream outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
             outputStream.write(firmware.getZipFile());
-            outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         return Uri.fromFile(new File(context.getFilesDir() + "/" + fileName));
