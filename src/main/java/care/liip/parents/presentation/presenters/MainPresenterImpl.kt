@@ -409,7 +409,7 @@ class MainPresenterImpl constructor(
         })
     }
 
-    private fun getImageBitmapFromUri(uri: Uri): Bitmap {
+    private fun getImageBitmapFromUri(uri: Uri): Bitmap? {
         val bmOptions = BitmapFactory.Options()
         bmOptions.inPreferredConfig = Bitmap.Config.ARGB_8888
         return BitmapFactory.decodeFile(uri.path, bmOptions)
