@@ -31,7 +31,7 @@ public class RegisterDeviceListPresenterImpl implements RegisterDeviceListPresen
         this.timeoutNotFoundRunnable = new Runnable() {
             @Override
             public void run() {
-                if (view != null && !view.isEmptyList()) {
+                if (view != null && view.isEmptyList()) {
                     view.hideList();
                     view.showNotFoundMessage();
                 }
