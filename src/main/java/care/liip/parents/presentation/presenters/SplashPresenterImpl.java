@@ -262,11 +262,11 @@ public class SplashPresenterImpl implements SplashPresenter {
     }
 
     private boolean isNetworkAvailable() {
-        // The view is cast to Context, so it must be a Context. Availability here means only that
-        // the system reports an active network info object.
+        // The view is cast to Context, so it must be a Context. Availability here means that
+        // the system reports an active network info object that is connected.
         ConnectivityManager connectivityManager = (ConnectivityManager) ((Context) this.view).getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     /**
