@@ -50,6 +50,7 @@ public class UpgradePresenterImpl implements UpgradePresenter, UpgradeInteractor
      * timeout reads it to decide whether to report.
      */
     private boolean deviceInfoResponse = false;
+    private Handler deviceInfoHandler;
     /**
      * With 5, onDfuError restarts for dfuTries 0 through 4. The sixth error shows the error screen
      * with a retry button.
@@ -97,6 +98,7 @@ public class UpgradePresenterImpl implements UpgradePresenter, UpgradeInteractor
 
     @Override
     public void onStop() {
+        if (deviceInfoHandler != null) deviceInfoHandler.removeCallbacksAndMessages(null);
         interactor.onStop();
     }
 
@@ -279,7 +281,9 @@ public class UpgradePresenterImpl implements UpgradePresenter, UpgradeInteractor
     }
 
     private void setDeviceInfoResponseLimit() {
-        new Handler().postDelayed(new Runnable() {
+        if (deviceInfoHandler != null) deviceInfoHandler.removeCallbacksAndMessages(null);
+        deviceInfoHandler = new Handler();
+        deviceInfoHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!deviceInfoResponse) {
