@@ -25,6 +25,7 @@ public class DfuServiceHandler {
     private Context context;
     private DfuServiceInitiator dfuServiceInitiator;
     private RemoteLogger remoteLogger;
+    private String deviceAddress;
 
     /**
      * Obtiene una instancia de DfuServiceHandler
@@ -34,7 +35,7 @@ public class DfuServiceHandler {
      * @return Devuelve la instancia de DfuServiceHandler.
      */
     public static DfuServiceHandler getInstance(Context context, BluetoothDevice bluetoothDevice) {
-        if (null == dfuServiceHandler) {
+        if (null == dfuServiceHandler || !bluetoothDevice.getAddress().equals(dfuServiceHandler.deviceAddress)) {
             dfuServiceHandler = new DfuServiceHandler(context, bluetoothDevice);
         }
         return dfuServiceHandler;
@@ -84,6 +85,7 @@ public class DfuServiceHandler {
 
     private DfuServiceHandler(Context context, BluetoothDevice bluetoothDevice) {
         this.context = context;
+        this.deviceAddress = bluetoothDevice.getAddress();
         // The device address is read once here. Packet receipt notifications are only enabled
         // below Android M, and then one is requested every 12 packets.
         this.dfuServiceInitiator = new DfuServiceInitiator(bluetoothDevice.getAddress())
