@@ -138,11 +138,9 @@ class FcmService : FirebaseMessagingService() {
         var notificationType: NotificationType? = null
         remoteMessage.data?.let {
             val notificationTypeStr = handleDataAndReturnNotificationTypeIfExists(remoteMessage.data)
-            // valueOf throws IllegalArgumentException for a notification_id that matches no
-            // NotificationType constant, so the notification part of the message is then never
-            // shown.
+            // A notification_id that matches no NotificationType constant leaves the type null.
             notificationTypeStr?.let { type ->
-                notificationType = NotificationType.valueOf(type)
+                notificationType = NotificationType.values().firstOrNull { it.name == type }
             }
         }
 
@@ -349,10 +347,9 @@ class FcmService : FirebaseMessagingService() {
         val notificationId = systemNotificator!!.getNotificationIdByNotificationType(
             notificationType
         )
-        // A notification without a title or body throws here, before anything is shown or
-        // recorded.
-        val title = notification.title!!
-        val message = notification.body!!
+        // A missing title or body is shown as empty text.
+        val title = notification.title ?: ""
+        val message = notification.body ?: ""
         val soundResourceId =
             systemNotificator!!.getLocalSoundByNotificationId(notificationId)
         systemNotificator!!.showNotification(
