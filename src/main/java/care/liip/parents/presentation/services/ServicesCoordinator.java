@@ -44,6 +44,8 @@ public class ServicesCoordinator extends Service {
 
     private Timer servicesTimer = null;
 
+    private boolean destroyed = false;
+
     private Handler handler;
 
     private Intent synchronizerServiceIntent;
@@ -154,7 +156,7 @@ public class ServicesCoordinator extends Service {
      * Bucle que lanza cada cierto tiempo configurable los servicios de sincronización.
      */
     private void startSynchronizers() {
-        if (servicesTimer == null) {
+        if (servicesTimer == null && !destroyed) {
 
             servicesTimer = new Timer();
             servicesTimer.scheduleAtFixedRate(new TimerTask() {
@@ -162,6 +164,10 @@ public class ServicesCoordinator extends Service {
                 public void run() {
 
                     handler.post(() -> {
+
+                        if (servicesTimer == null) {
+                            return;
+                        }
 
                         remoteLogger.debug(TAG, "Run Start Synchronizers Timer", null);
 
@@ -288,6 +294,8 @@ public class ServicesCoordinator extends Service {
     public void onDestroy() {
 
         remoteLogger.debug("SERVICE", "ServicesCoordinator onDestroy", null);
+
+        destroyed = true;
 
         // The timer is cancelled before the services are stopped, so no further tick is scheduled
         // to start them again.
