@@ -263,8 +263,10 @@ class SynchronizeDevice(
 
     fun onStartCommand() {
 
-        if(lastStartCommand != null && Date().time - lastStartCommand!!.time < 3000)
-            remoteLogger.debug("SERVICE",String.format("%s onStartCommand descartado porque ya se ha ejecutado hace menos de 10 segundos", javaClass.simpleName),null)
+        if(lastStartCommand != null && Date().time - lastStartCommand!!.time < 3000) {
+            remoteLogger.debug("SERVICE",String.format("%s onStartCommand descartado porque ya se ha ejecutado hace menos de 3 segundos", javaClass.simpleName),null)
+            return
+        }
         lastStartCommand = Date()
 
         remoteLogger.debug("SERVICE","SynchronizeDevice onStartCommand",null)
@@ -282,7 +284,7 @@ class SynchronizeDevice(
                 Log.d(TAG, "onStartCommand, not connected, connectDevice")
                 wearable.setDisconnected()
                 myBluetoothConnection.connectDevice()
-            } else {
+            } else if (myBluetoothConnection.isConnected) {
                 wearable.setConnected()
                 if (isDeviceReady) commandInfo()
             }
