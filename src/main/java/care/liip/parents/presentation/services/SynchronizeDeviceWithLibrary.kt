@@ -41,6 +41,7 @@ class SynchronizeDeviceWithLibrary : Service(), ISynchronizeDevice {
     private var accountManager: IAccountManager? = null
     private var smartMonitorManager: SmartMonitorManager? = null
     private var bluetoothAdapter: BluetoothAdapter? = null
+    private var scanCallback: ScanCallback? = null
 
     override fun onBind(intent: Intent): IBinder? {
         return null
@@ -87,7 +88,8 @@ class SynchronizeDeviceWithLibrary : Service(), ISynchronizeDevice {
 
         // Low-power scanning saves battery at the cost of slower discovery.
         val settings = ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_POWER).build()
-        bluetoothAdapter?.bluetoothLeScanner?.startScan(filters, settings, object : ScanCallback() {
+        stopScan()
+        val callback = object : ScanCallback() {
             override fun onScanResult(callbackType: Int, result: ScanResult) {
                 super.onScanResult(callbackType, result)
                 result.device?.let {
@@ -114,10 +116,18 @@ class SynchronizeDeviceWithLibrary : Service(), ISynchronizeDevice {
             override fun onScanFailed(errorCode: Int) {
                 super.onScanFailed(errorCode)
             }
-        })
+        }
+        scanCallback = callback
+        bluetoothAdapter?.bluetoothLeScanner?.startScan(filters, settings, callback)
+    }
+
+    private fun stopScan() {
+        scanCallback?.let { bluetoothAdapter?.bluetoothLeScanner?.stopScan(it) }
+        scanCallback = null
     }
 
     override fun onDestroy() {
+        stopScan()
         super.onDestroy()
     }
 
