@@ -51,6 +51,7 @@ public class SynchronizerService extends Service {
     private Timer synchronizeVitalSignalsResumedByMinuteTimer;
     private Timer synchronizeVitalSignalsResumedByHourTimer;
     private Date lastStartCommand;
+    private volatile boolean destroyed;
     private RemoteLogger remoteLogger;
 
     @Override
@@ -226,7 +227,9 @@ public class SynchronizerService extends Service {
             accountManager.refreshToken(new OnActionComplete<Token>() {
                 @Override
                 public void onSuccess(Token token) {
-                    synchronize();
+                    if (!destroyed) {
+                        synchronize();
+                    }
                 }
 
                 @Override
@@ -341,6 +344,7 @@ public class SynchronizerService extends Service {
 
         // A Timer's thread keeps running until the Timer is cancelled, so the timers must be
         // stopped here or they keep synchronizing after destroy.
+        this.destroyed = true;
         this.stopTimers();
         super.onDestroy();
     }
