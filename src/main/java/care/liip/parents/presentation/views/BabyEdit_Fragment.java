@@ -139,7 +139,7 @@ public class BabyEdit_Fragment extends Fragment {
     public void babyGenderSwitch(){
 
         // Toggles between the only two values.
-        if(sex.equals("male"))
+        if("male".equals(sex))
             setGenderFemale();
         else
             setGenderMale();
@@ -185,6 +185,9 @@ public class BabyEdit_Fragment extends Fragment {
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, day);
+        this.year = year;
+        this.month = month;
+        this.day = day;
         showDate(year, month, day);
     }
 
