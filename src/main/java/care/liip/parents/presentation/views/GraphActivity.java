@@ -300,7 +300,7 @@ public class GraphActivity extends FragmentActivity implements GraphView, OnChar
 
 
     /**
-     * Highlights the newest reading that is not null and not INVALID_VALUE by scanning from the
+     * Highlights the newest reading that is not null, not INVALID_VALUE and not 0.0 by scanning from the
      * end. On a null or empty list nothing is highlighted and the labels keep their previous text.
      */
     private void markLastValue() {
@@ -311,7 +311,7 @@ public class GraphActivity extends FragmentActivity implements GraphView, OnChar
 
             for (int i = dataList.size() - 1; i >= 0; i--) {
                 valueWrapper = dataList.get(i);
-                if (valueWrapper != null && valueWrapper.getValue() != null && !valueWrapper.getValue().equals(INVALID_VALUE)) {
+                if (valueWrapper != null && valueWrapper.getValue() != null && !valueWrapper.getValue().equals(INVALID_VALUE) && !valueWrapper.getValue().equals(0.0)) {
                     index = i;
                     break;
                 }
@@ -319,13 +319,14 @@ public class GraphActivity extends FragmentActivity implements GraphView, OnChar
 
             // Set the last index not null
             if (index != null && valueWrapper.getValue() != null) {
-                mChart.highlightValue(new Highlight(index, 0));
+                int lastDataSet = mChart.getData().getDataSetCount() - 1;
+                mChart.highlightValue(new Highlight(index, lastDataSet));
                 // Called directly because a programmatic highlight does not notify the listener.
                 // This way the labels show the newest reading without a tap.
                 onValueSelected(
                         new Entry(valueWrapper.getValue().floatValue(), index),
-                        index,
-                        new Highlight(index, 0)
+                        lastDataSet,
+                        new Highlight(index, lastDataSet)
                 );
             }
         }

@@ -62,11 +62,12 @@ public class GraphRulesTest {
     public void aMissingReadingLeavesAGapAndIsNotSelected() {
         String m30 = hm(session.storeMinute(30, 125, 96, 36.5));
         String m5 = hm(session.storeMinute(5, -1, 95, 36.6));
+        String m3 = hm(session.storeMinute(3, 0, 94, 36.6)); // a zero is a gap too
         GraphActivity hr = ChartSession.open(GraphActivity.GRAPHIC_HR);
         assertEquals(m30 + "=125.0", points(hr.findViewById(R.id.main_chart), 61));
         assertEquals("125 lpm a las " + m30, text(hr, R.id.fragment_main_graphs_measurement));
         GraphActivity spo2 = ChartSession.open(GraphActivity.GRAPHIC_SPO2);
-        assertEquals(m30 + "=96.0 " + m5 + "=95.0", points(spo2.findViewById(R.id.main_chart), 61));
+        assertEquals(m30 + "=96.0 " + m5 + "=95.0 " + m3 + "=94.0", points(spo2.findViewById(R.id.main_chart), 61));
     }
 
     @Test
