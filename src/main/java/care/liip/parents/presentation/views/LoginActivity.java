@@ -60,7 +60,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
 
     @BindView(R.id.login_editText_password)
     @Password(order = 3, messageResId = R.string.login_password)
-    @Required(order = 4, messageResId = R.string.login_user_wrong)
+    @Required(order = 5, messageResId = R.string.login_password)
     public EditText userPassword;
 
     @BindView(R.id.btn_login_next)
