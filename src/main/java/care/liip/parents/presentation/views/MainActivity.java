@@ -660,7 +660,8 @@ public class MainActivity extends BaseActivity implements MainView, OnMainFragme
     Log.v(TAG, "requestBluetoothPermissions");
 
     String[] permissionsToCheck = new String[]{
-        Manifest.permission.BLUETOOTH_PRIVILEGED,
+        Manifest.permission.BLUETOOTH,
+        Manifest.permission.BLUETOOTH_ADMIN,
     };
     String url = resources.getString(R.string.permission_bluetooth_message);
     requestPermissionRationale(permissionsToCheck, url, BLUETOOTH_PERMISSIONS_REQUEST_CODE);
