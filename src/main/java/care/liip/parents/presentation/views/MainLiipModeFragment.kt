@@ -243,6 +243,7 @@ class MainLiipModeFragment : Fragment(), MainFragment {
 
     override fun hideStatus() {
         Log.v(TAG, "hideStatus")
+        lastValidStatus = null
         hideGravityButton()
         hideStatusMessage()
         // The text is cleared after hiding, so a later getStatusMessage returns "" even if only
@@ -356,6 +357,7 @@ class MainLiipModeFragment : Fragment(), MainFragment {
             // showGravityButton resets this padding to 0, so the two methods must keep styling the
             // same set of properties.
             it.compoundDrawablePadding = -40
+            it.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
     }
 
