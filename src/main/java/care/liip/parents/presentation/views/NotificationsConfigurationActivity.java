@@ -99,6 +99,10 @@ public class NotificationsConfigurationActivity extends AppCompatActivity implem
    */
   @Override protected void onDestroy() {
     stopMediaPlayer();
+    if (mediaPlayer != null) {
+      mediaPlayer.release();
+      mediaPlayer = null;
+    }
     super.onDestroy();
   }
 
