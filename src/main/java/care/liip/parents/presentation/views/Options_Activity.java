@@ -144,8 +144,10 @@ public class Options_Activity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        // On the first resume no listener is attached yet, so setting the switch state here sends
+        // Listeners are detached first, so setting the switch state here sends
         // no device command.
+        optionsSwitchStdby.setOnCheckedChangeListener(null);
+        optionsSwitchCustomizeMode.setOnCheckedChangeListener(null);
         updateSwitchStdby();
         updateSwitchCustomizeMode();
 
@@ -210,7 +212,7 @@ public class Options_Activity extends AppCompatActivity {
                         // does not stop the logout.
                         saveAppEvent.invoke(new UserLogoutEvent(userData), (response, throwable) -> {
                             if (throwable != null) {
-                                Log.e(getClass().getSimpleName(), throwable.getMessage());
+                                Log.e(getClass().getSimpleName(), String.valueOf(throwable.getMessage()));
                             }
                             return Unit.INSTANCE;
                         });
