@@ -89,7 +89,7 @@ public class RegisterBabyFragment extends Fragment implements  RegisterViewStep,
 
     private void initCalendar(){
         calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND,0);
