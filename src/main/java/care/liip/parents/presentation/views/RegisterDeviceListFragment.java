@@ -156,8 +156,8 @@ public class RegisterDeviceListFragment extends BaseFragment implements Register
 
     @Override
     public boolean isEmptyList() {
-        // True when the adapter holds one or more items, false when it is empty.
-        return this.adapter.getItemCount() > 0;
+        // True when the adapter is empty, false when it holds one or more items.
+        return this.adapter.getItemCount() == 0;
     }
 
     @Override
@@ -261,8 +261,16 @@ public class RegisterDeviceListFragment extends BaseFragment implements Register
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // The request code and results are not inspected; initBluetooth reads the current
-        // permission state again and continues from there.
+        // The request code is not inspected. If any permission was denied, scanning stays off;
+        // otherwise initBluetooth reads the current permission state again and continues from there.
+        if (grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
         this.initBluetooth();
     }
 
