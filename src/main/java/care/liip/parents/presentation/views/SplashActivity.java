@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
@@ -74,11 +75,14 @@ public class SplashActivity extends AppCompatActivity implements SplashView {
 
         //Set scale animation
         scaleAnimation = AnimationUtils.loadAnimation(this, R.anim.scale);
-        background.startAnimation(scaleAnimation);
 
         //Set fade in animation
         fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
-        background.startAnimation(fadeInAnimation);
+
+        AnimationSet animationSet = new AnimationSet(false);
+        animationSet.addAnimation(scaleAnimation);
+        animationSet.addAnimation(fadeInAnimation);
+        background.startAnimation(animationSet);
     }
 
     @Override
@@ -152,6 +156,15 @@ public class SplashActivity extends AppCompatActivity implements SplashView {
     public void onBackPressed() {
         // Back closes the splash and cancels the pending task without navigating anywhere.
         finishSplash();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
