@@ -51,7 +51,7 @@ public class DeviceInfoRepository implements IDeviceInfoRepository {
         try {
             deviceInfo = (DeviceInfo) dao.queryBuilder().where().eq(column, id).queryForFirst();
         } catch (SQLException e) {
-            e.getMessage();
+            throw new RuntimeException(e);
         }
         return deviceInfo;
     }

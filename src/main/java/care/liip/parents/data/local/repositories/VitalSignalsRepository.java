@@ -60,7 +60,7 @@ public class VitalSignalsRepository implements IVitalSignalsRepository {
         try {
             entity = (VitalSignals) dao.queryBuilder().where().eq(idColumn, id).queryForFirst();
         } catch (SQLException e) {
-            e.getMessage();
+            throw new RuntimeException(e);
         }
         return entity;
     }
@@ -70,7 +70,7 @@ public class VitalSignalsRepository implements IVitalSignalsRepository {
         try {
             entity = (VitalSignals) dao.queryBuilder().where().eq("baby_id", babyId).and().eq("datetime", datetime).queryForFirst();
         } catch (SQLException e) {
-            e.getMessage();
+            throw new RuntimeException(e);
         }
         return entity;
     }

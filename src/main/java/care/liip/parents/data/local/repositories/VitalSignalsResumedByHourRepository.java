@@ -57,7 +57,7 @@ public class VitalSignalsResumedByHourRepository implements IVitalSignalsResumed
         try {
             entity = (VitalSignalsResumedByHour) dao.queryBuilder().where().eq(idColumn, id).queryForFirst();
         } catch (SQLException e) {
-            e.getMessage();
+            throw new RuntimeException(e);
         }
         return entity;
     }
@@ -67,7 +67,7 @@ public class VitalSignalsResumedByHourRepository implements IVitalSignalsResumed
         try {
             entity = (VitalSignalsResumedByHour) dao.queryBuilder().where().eq("baby_id", babyId).and().eq("datetime", datetime).queryForFirst();
         } catch (SQLException e) {
-            e.getMessage();
+            throw new RuntimeException(e);
         }
         return entity;
     }

@@ -62,7 +62,7 @@ public class VitalSignalsResumedByMinuteRepository implements IVitalSignalsResum
         try {
             entity = (VitalSignalsResumedByMinute) dao.queryBuilder().where().eq(idColumn, id).queryForFirst();
         } catch (SQLException e) {
-            e.getMessage();
+            throw new RuntimeException(e);
         }
         return entity;
     }
@@ -72,7 +72,7 @@ public class VitalSignalsResumedByMinuteRepository implements IVitalSignalsResum
         try {
             entity = (VitalSignalsResumedByMinute) dao.queryBuilder().where().eq("baby_id", babyId).and().eq("datetime", datetime).queryForFirst();
         } catch (SQLException e) {
-            e.getMessage();
+            throw new RuntimeException(e);
         }
         return entity;
     }
