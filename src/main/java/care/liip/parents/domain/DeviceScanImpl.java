@@ -121,7 +121,7 @@ public class DeviceScanImpl implements DeviceScan {
     }
 
     public boolean isPermissionForBluetooth() {
-        return ContextCompat.checkSelfPermission(this.context, Manifest.permission.BLUETOOTH_PRIVILEGED) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this.context, Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean isPermissionForBluetoothScan() {
