@@ -106,7 +106,7 @@ public class LiipParentsApp extends Application {
                 .getSaveAppEvent()
                 .invoke(appEvent,(event, throwable) -> {
                     if (throwable != null) {
-                        Log.e(this.getClass().getSimpleName(), throwable.getMessage());
+                        Log.e(this.getClass().getSimpleName(), String.valueOf(throwable.getMessage()));
                     }
                     return Unit.INSTANCE;
                 });

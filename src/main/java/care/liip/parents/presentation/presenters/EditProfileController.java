@@ -141,7 +141,7 @@ public class EditProfileController {
         // the Kotlin function type.
         saveAppEvent.invoke(appEvent, (appEvent1, throwable) -> {
             if (throwable != null) {
-                Log.e(getClass().getSimpleName(), throwable.getMessage());
+                Log.e(getClass().getSimpleName(), String.valueOf(throwable.getMessage()));
             }
             return Unit.INSTANCE;
         });
