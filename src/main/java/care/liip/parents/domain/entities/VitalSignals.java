@@ -152,15 +152,15 @@ public class VitalSignals implements IVitalSignals {
 
         if (o instanceof VitalSignals) {
 
-            VitalSignals timestamp = (VitalSignals) o;
+            VitalSignals other = (VitalSignals) o;
 
             // A matching non-null id decides it. Otherwise two records are equal when datetime is
             // set and equal and both babies are null or equal, even if their ids differ.
-            equal = (getId() != null) && getId().equals(timestamp.getId());
+            equal = (getId() != null) && getId().equals(other.getId());
 
             if (!equal) {
                 // Если id не определен, то проверяем по дате и ребенку
-                equal = getDatetime() != null && getDatetime().equals(timestamp.getDatetime()) && ((getBaby() == null && timestamp.getBaby() == null) || (getBaby() != null && getBaby().equals(timestamp.getBaby())));
+                equal = getDatetime() != null && getDatetime().equals(other.getDatetime()) && ((getBaby() == null && other.getBaby() == null) || (getBaby() != null && getBaby().equals(other.getBaby())));
             }
         }
         return equal;

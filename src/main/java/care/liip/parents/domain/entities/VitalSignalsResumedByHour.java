@@ -137,15 +137,15 @@ public class VitalSignalsResumedByHour implements IVitalSignals {
 
         if (o instanceof VitalSignalsResumedByHour) {
 
-            VitalSignalsResumedByHour timestamp = (VitalSignalsResumedByHour) o;
+            VitalSignalsResumedByHour other = (VitalSignalsResumedByHour) o;
 
             // Same rule as VitalSignals. A non-null equal id wins. Otherwise both need an equal,
             // non-null datetime and babies that are equal or both null.
-            equal = (getId() != null) && getId().equals(timestamp.getId());
+            equal = (getId() != null) && getId().equals(other.getId());
 
             if (!equal) {
                 // Если id не определен, то проверяем по дате и ребенку
-                equal = getDatetime() != null && getDatetime().equals(timestamp.getDatetime()) && ((getBaby() == null && timestamp.getBaby() == null) || (getBaby() != null && getBaby().equals(timestamp.getBaby())));
+                equal = getDatetime() != null && getDatetime().equals(other.getDatetime()) && ((getBaby() == null && other.getBaby() == null) || (getBaby() != null && getBaby().equals(other.getBaby())));
             }
         }
         return equal;

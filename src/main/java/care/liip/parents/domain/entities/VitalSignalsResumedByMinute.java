@@ -165,15 +165,15 @@ public class VitalSignalsResumedByMinute implements IVitalSignals {
 
         if (o instanceof VitalSignalsResumedByMinute) {
 
-            VitalSignalsResumedByMinute timestamp = (VitalSignalsResumedByMinute) o;
+            VitalSignalsResumedByMinute other = (VitalSignalsResumedByMinute) o;
 
             // A matching non-null id decides it. Otherwise two records are equal when datetime is
             // set and equal and both babies are null or equal, even if their ids differ.
-            equal = (getId() != null) && getId().equals(timestamp.getId());
+            equal = (getId() != null) && getId().equals(other.getId());
 
             if (!equal) {
                 // Если id не определен, то проверяем по дате и ребенку
-                equal = getDatetime() != null && getDatetime().equals(timestamp.getDatetime()) && ((getBaby() == null && timestamp.getBaby() == null) || (getBaby() != null && getBaby().equals(timestamp.getBaby())));
+                equal = getDatetime() != null && getDatetime().equals(other.getDatetime()) && ((getBaby() == null && other.getBaby() == null) || (getBaby() != null && getBaby().equals(other.getBaby())));
             }
         }
         return equal;
