@@ -96,10 +96,10 @@ public class CompressVitalSignals implements ICompressVitalSignals {
 
         Collections.sort(resultSet, new Comparator<IVitalSignals>() {
             @Override
-            public int compare(IVitalSignals IVitalSignals, IVitalSignals IVitalSignals1) {
+            public int compare(IVitalSignals first, IVitalSignals second) {
                 // Because of this sort, the final order does not depend on the group map's
                 // iteration order.
-                return IVitalSignals.getDatetime().compareTo(IVitalSignals1.getDatetime());
+                return first.getDatetime().compareTo(second.getDatetime());
             }
         });
         return resultSet;

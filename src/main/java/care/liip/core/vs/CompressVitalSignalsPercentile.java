@@ -156,21 +156,21 @@ public class CompressVitalSignalsPercentile implements ICompressVitalSignalsPerc
         // the map's iteration order.
         Set<Map.Entry<Date, List<IVitalSignals>>> entries = groupMethod.group(vsList).entrySet();
         for (Map.Entry<Date, List<IVitalSignals>> mapEntry : entries) {
-            IVitalSignalPercentile resumedList = resume(mapEntry.getValue(), wrapper);
+            IVitalSignalPercentile resumed = resume(mapEntry.getValue(), wrapper);
             // Add only resumes that have a date
-            if(resumedList!=null && resumedList.getDatetime()!=null) {
+            if(resumed!=null && resumed.getDatetime()!=null) {
                 // The resume is dated with the group's period date.
-                resumedList.setDatetime(mapEntry.getKey());
-                resultSet.add(resumedList);
+                resumed.setDatetime(mapEntry.getKey());
+                resultSet.add(resumed);
             }
         }
         // Sort result list by date ascendant
 
         Collections.sort(resultSet, new Comparator<IVitalSignalPercentile>() {
             @Override
-            public int compare(IVitalSignalPercentile IVitalSignalsPercentile
-                    , IVitalSignalPercentile IVitalSignalsPercentile2) {
-                return IVitalSignalsPercentile.getDatetime().compareTo(IVitalSignalsPercentile2.getDatetime());
+            public int compare(IVitalSignalPercentile first
+                    , IVitalSignalPercentile second) {
+                return first.getDatetime().compareTo(second.getDatetime());
             }
         });
         return resultSet;

@@ -228,14 +228,14 @@ public class VitalSignalsRepository implements IVitalSignalsRepository {
     }
 
     public VitalSignals getLastVitalSignal(Long babyId) {
-        VitalSignals resumedList = null;
+        VitalSignals lastVitalSignals = null;
         try {
-            resumedList = (VitalSignals) dao.queryBuilder().orderBy("datetime", false)
+            lastVitalSignals = (VitalSignals) dao.queryBuilder().orderBy("datetime", false)
                     .where().eq("baby_id", babyId).queryForFirst();
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return resumedList;
+        return lastVitalSignals;
     }
 
     /**
