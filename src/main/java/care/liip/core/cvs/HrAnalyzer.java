@@ -25,8 +25,7 @@ public class HrAnalyzer implements IVitalSignalsAnalyzer {
 		// The physiological state is evaluated at the sample time, so the same heart rate can
 		// yield different statuses at different times.
 		PhysiologicalState physiologicalState = physiologicalStateEvaluator.evaluate(datetime);
-		ICvsConfiguration.Status status = config.getHrStatus(age, physiologicalState, hr);
-		return status;
+		return config.getHrStatus(age, physiologicalState, hr);
 	}
 	
 	@Override

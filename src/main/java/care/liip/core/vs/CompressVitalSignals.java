@@ -83,12 +83,12 @@ public class CompressVitalSignals implements ICompressVitalSignals {
             List<IVitalSignals> vs = filter(mapEntry.getValue());
             List<IVitalSignals> resumedList = resumeMethod.resume(vs, mapEntry.getKey());
             // Add non duplicated items to the result list
-            for (Object item : resumedList) {
+            for (IVitalSignals item : resumedList) {
                 // contains() relies on the items' equals, so equal items resumed from different
                 // groups are kept once. Each new item is checked against the whole result, so the
                 // cost grows with the square of the result size.
                 if (!resultSet.contains(item)) {
-                    resultSet.add((IVitalSignals) item);
+                    resultSet.add(item);
                 }
             }
         }

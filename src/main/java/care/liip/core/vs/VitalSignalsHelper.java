@@ -90,9 +90,7 @@ public class VitalSignalsHelper {
         result = count/amountValues;
 
         //rounding
-        double resultDouble = roundValue(result, decimalFormat);
-
-        return resultDouble;
+        return roundValue(result, decimalFormat);
     }
     public double getMax(List<IVitalSignals> vitalSignals, String methodNameToCheckValue){
         // max starts at 0, so an empty list or all-negative readings (such as -1.0) give 0.

@@ -48,7 +48,6 @@ public class MacConverter implements IMacConverter {
         mac = removeSeparators(mac);
         String[] separated = mac.split(REGEX_EACH_ONE_CHARACTER);
         // Expects at least 12 characters and outputs upper-case pairs joined by ":".
-        String macWithSeparators = String.format("%s%s:%s%s:%s%s:%s%s:%s%s:%s%s", separated[0], separated[1], separated[2], separated[3], separated[4], separated[5], separated[6], separated[7], separated[8], separated[9], separated[10], separated[11]);
-        return macWithSeparators;
+        return String.format("%s%s:%s%s:%s%s:%s%s:%s%s:%s%s", separated[0], separated[1], separated[2], separated[3], separated[4], separated[5], separated[6], separated[7], separated[8], separated[9], separated[10], separated[11]);
     }
 }

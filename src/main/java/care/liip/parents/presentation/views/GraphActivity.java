@@ -350,7 +350,7 @@ public class GraphActivity extends FragmentActivity implements GraphView, OnChar
 
         // create a dataset and give it a type
         if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
-            ((LineData) mChart.getData()).removeDataSet(0);
+            mChart.getData().removeDataSet(0);
         }
         LineData data = buildLineData(cvsWrappers, drawCircles);
 
