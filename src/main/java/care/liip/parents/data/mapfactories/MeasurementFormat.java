@@ -15,14 +15,14 @@ import java.util.Date;
  */
 public class MeasurementFormat {
 
-    private int positionHrValue = 3;
-    private int positionSpO2Value = 1;
-    private int positionTemperatureValue = 5;
-    private int positionDatetime = 12;
-    private int positionAcelXValue = 7;
-    private int positionAcelYValue = 9;
-    private int positionAcelZValue = 11;
-    private String separator = ":";
+    private int positionHrValue = DEFAULT_HR_POSITION;
+    private int positionSpO2Value = DEFAULT_SPO2_POSITION;
+    private int positionTemperatureValue = DEFAULT_TEMPERATURE_POSITION;
+    private int positionDatetime = DEFAULT_DATETIME_POSITION;
+    private int positionAcelXValue = DEFAULT_ACELX_POSITION;
+    private int positionAcelYValue = DEFAULT_ACELY_POSITION;
+    private int positionAcelZValue = DEFAULT_ACELZ_POSITION;
+    private String separator = DEFAULT_SEPARATOR;
 
     private SimpleDateFormat datetimeFormat;
 

@@ -156,7 +156,7 @@ class LoginPresenterImpl (
                             Build.MANUFACTURER, Build.BRAND, Build.MODEL, Build.VERSION.RELEASE)
                     )
 
-                    // checkSelfPermission returns -1 (PERMISSION_DENIED) for a missing permission,
+                    // checkSelfPermission returns PERMISSION_DENIED for a missing permission,
                     // so any other result is reported as ON. This block expects view to be
                     // non-null.
                     remoteLogger.info(SESSION_TAG, "Control de permisos",
@@ -175,20 +175,20 @@ class LoginPresenterImpl (
                                             "ACCESS_COARSE_LOCATION: %s; " +
                                             "ACCESS_FINE_LOCATION: %s; " +
                                             "SET_DEBUG_APP: %s; ",
-                                    (if (ContextCompat.checkSelfPermission(view!!.viewContext, Manifest.permission.MEDIA_CONTENT_CONTROL) == -1) "OFF" else "ON"),
-                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.INTERNET) == -1) "OFF" else "ON"),
-                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.ACCESS_NETWORK_STATE) == -1) "OFF" else "ON"),
-                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.CAMERA) == -1) "OFF" else "ON"),
-                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) "OFF" else "ON"),
-                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.WRITE_SETTINGS) == -1) "OFF" else "ON"),
-                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.READ_EXTERNAL_STORAGE) == -1) "OFF" else "ON"),
-                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.VIBRATE) == -1) "OFF" else "ON"),
-                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.BLUETOOTH) == -1) "OFF" else "ON"),
-                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.BLUETOOTH_ADMIN) == -1) "OFF" else "ON"),
-                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.BLUETOOTH_PRIVILEGED) == -1) "OFF" else "ON"),
-                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.ACCESS_COARSE_LOCATION) == -1) "OFF" else "ON"),
-                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.ACCESS_FINE_LOCATION) == -1) "OFF" else "ON"),
-                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.SET_DEBUG_APP) == -1) "OFF" else "ON")
+                                    (if (ContextCompat.checkSelfPermission(view!!.viewContext, Manifest.permission.MEDIA_CONTENT_CONTROL) == PackageManager.PERMISSION_DENIED) "OFF" else "ON"),
+                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.INTERNET) == PackageManager.PERMISSION_DENIED) "OFF" else "ON"),
+                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_DENIED) "OFF" else "ON"),
+                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) "OFF" else "ON"),
+                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) "OFF" else "ON"),
+                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.WRITE_SETTINGS) == PackageManager.PERMISSION_DENIED) "OFF" else "ON"),
+                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) "OFF" else "ON"),
+                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.VIBRATE) == PackageManager.PERMISSION_DENIED) "OFF" else "ON"),
+                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_DENIED) "OFF" else "ON"),
+                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.BLUETOOTH_ADMIN) == PackageManager.PERMISSION_DENIED) "OFF" else "ON"),
+                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.BLUETOOTH_PRIVILEGED) == PackageManager.PERMISSION_DENIED) "OFF" else "ON"),
+                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED) "OFF" else "ON"),
+                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) "OFF" else "ON"),
+                                    (if (ContextCompat.checkSelfPermission(view.viewContext, Manifest.permission.SET_DEBUG_APP) == PackageManager.PERMISSION_DENIED) "OFF" else "ON")
                             )
                     )
 

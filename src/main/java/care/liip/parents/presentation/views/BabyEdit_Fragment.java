@@ -1,5 +1,6 @@
 package care.liip.parents.presentation.views;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -169,8 +170,8 @@ public class BabyEdit_Fragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(requestCode==1501){
-            // -1 is Activity.RESULT_OK. Any other result leaves the date unchanged.
-            if(resultCode==-1){
+            // Any result other than RESULT_OK leaves the date unchanged.
+            if(resultCode==Activity.RESULT_OK){
                 Bundle b = data.getExtras();
                 int year = b.getInt("year");
                 int month = b.getInt("month");

@@ -260,7 +260,7 @@ public class Options_Activity extends AppCompatActivity {
                 startActivity(intent);
                 // finishAffinity needs API 16 or later. It closes this task's activities so back
                 // does not return here from login.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     finishAffinity();
                 }
             }
