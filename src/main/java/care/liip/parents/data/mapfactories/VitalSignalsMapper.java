@@ -30,12 +30,12 @@ public class VitalSignalsMapper {
      * throws NullPointerException.
      */
     public List<VitalSignals> dtoToModel(List<VitalSignalsDTO> list) {
-        List<VitalSignals> list2 = new ArrayList<>();
+        List<VitalSignals> models = new ArrayList<>();
 
         for (VitalSignalsDTO vitalsignDTO : list) {
-            list2.add(dtoToModel(vitalsignDTO));
+            models.add(dtoToModel(vitalsignDTO));
         }
-        return list2;
+        return models;
     }
 
     public VitalSignalsDTO modelToDTO(VitalSignals object) {
@@ -56,11 +56,11 @@ public class VitalSignalsMapper {
      * Same order and null rules as the list form of dtoToModel.
      */
     public List<VitalSignalsDTO> modelToDTO(List<VitalSignals> list) {
-        List<VitalSignalsDTO> list2 = new ArrayList<>();
+        List<VitalSignalsDTO> dtos = new ArrayList<>();
 
-        for (VitalSignals vitalsignDTO : list) {
-            list2.add(modelToDTO(vitalsignDTO));
+        for (VitalSignals vitalSignals : list) {
+            dtos.add(modelToDTO(vitalSignals));
         }
-        return list2;
+        return dtos;
     }
 }

@@ -31,12 +31,12 @@ public class VitalSignalsResumedByHourMapper {
      * list throws NullPointerException.
      */
     public List<VitalSignalsResumedByHour> dtoToModel(List<VitalSignalsResumedByHourDTO> list) {
-        List<VitalSignalsResumedByHour> list2 = new ArrayList<>();
+        List<VitalSignalsResumedByHour> models = new ArrayList<>();
 
         for (VitalSignalsResumedByHourDTO vitalsignDTO : list) {
-            list2.add(dtoToModel(vitalsignDTO));
+            models.add(dtoToModel(vitalsignDTO));
         }
-        return list2;
+        return models;
     }
 
     public VitalSignalsResumedByHourDTO modelToDTO(VitalSignalsResumedByHour object) {
@@ -56,11 +56,11 @@ public class VitalSignalsResumedByHourMapper {
      * Inverse of the list dtoToModel, with the same order, empty and null behaviour.
      */
     public List<VitalSignalsResumedByHourDTO> modelToDTO(List<VitalSignalsResumedByHour> list) {
-        List<VitalSignalsResumedByHourDTO> list2 = new ArrayList<>();
+        List<VitalSignalsResumedByHourDTO> dtos = new ArrayList<>();
 
-        for (VitalSignalsResumedByHour vitalsignDTO : list) {
-            list2.add(modelToDTO(vitalsignDTO));
+        for (VitalSignalsResumedByHour vitalSignals : list) {
+            dtos.add(modelToDTO(vitalSignals));
         }
-        return list2;
+        return dtos;
     }
 }

@@ -31,12 +31,12 @@ public class VitalSignalsResumedByMinuteMapper {
      * list throws NullPointerException.
      */
     public List<VitalSignalsResumedByMinute> dtoToModel(List<VitalSignalsResumedByMinuteDTO> list) {
-        List<VitalSignalsResumedByMinute> list2 = new ArrayList<>();
+        List<VitalSignalsResumedByMinute> models = new ArrayList<>();
 
         for (VitalSignalsResumedByMinuteDTO vitalsignDTO : list) {
-            list2.add(dtoToModel(vitalsignDTO));
+            models.add(dtoToModel(vitalsignDTO));
         }
-        return list2;
+        return models;
     }
 
     public VitalSignalsResumedByMinuteDTO modelToDTO(VitalSignalsResumedByMinute object) {
@@ -56,11 +56,11 @@ public class VitalSignalsResumedByMinuteMapper {
      * Inverse of the list dtoToModel, with the same order, empty and null behaviour.
      */
     public List<VitalSignalsResumedByMinuteDTO> modelToDTO(List<VitalSignalsResumedByMinute> list) {
-        List<VitalSignalsResumedByMinuteDTO> list2 = new ArrayList<>();
+        List<VitalSignalsResumedByMinuteDTO> dtos = new ArrayList<>();
 
-        for (VitalSignalsResumedByMinute vitalsignDTO : list) {
-            list2.add(modelToDTO(vitalsignDTO));
+        for (VitalSignalsResumedByMinute vitalSignals : list) {
+            dtos.add(modelToDTO(vitalSignals));
         }
-        return list2;
+        return dtos;
     }
 }
