@@ -447,20 +447,20 @@ public class CvsConfiguration implements ICvsConfiguration {
 
     @Override
     public IVitalSignals getOcurrencesForNormality() {
-        IVitalSignals ocurrencesToGravityNoned = new VitalSignals();
-        ocurrencesToGravityNoned.setHr(HR_GRAVITY_OCURRENCES_FOR_NORMALITY);
-        ocurrencesToGravityNoned.setSpO2(SPO2_GRAVITY_OCURRENCES_FOR_NORMALITY);
-        ocurrencesToGravityNoned.setTemperature(TEMPERATURE_GRAVITY_OCURRENCES_FOR_NORMALITY);
-        return ocurrencesToGravityNoned;
+        IVitalSignals ocurrencesForNormality = new VitalSignals();
+        ocurrencesForNormality.setHr(HR_GRAVITY_OCURRENCES_FOR_NORMALITY);
+        ocurrencesForNormality.setSpO2(SPO2_GRAVITY_OCURRENCES_FOR_NORMALITY);
+        ocurrencesForNormality.setTemperature(TEMPERATURE_GRAVITY_OCURRENCES_FOR_NORMALITY);
+        return ocurrencesForNormality;
     }
 
     @Override
     public IVitalSignals getOcurrencesForIndeterminateData() {
-        IVitalSignals ocurrencesToGravityNoned = new VitalSignals();
-        ocurrencesToGravityNoned.setHr(HR_GRAVITY_OCURRENCES_FOR_INDETERMINATE_DATA);
-        ocurrencesToGravityNoned.setSpO2(SPO2_GRAVITY_OCURRENCES_FOR_INDETERMINATE_DATA);
-        ocurrencesToGravityNoned.setTemperature(TEMPERATURE_GRAVITY_OCURRENCES_FOR_INDETERMINATE_DATA);
-        return ocurrencesToGravityNoned;
+        IVitalSignals ocurrencesForIndeterminateData = new VitalSignals();
+        ocurrencesForIndeterminateData.setHr(HR_GRAVITY_OCURRENCES_FOR_INDETERMINATE_DATA);
+        ocurrencesForIndeterminateData.setSpO2(SPO2_GRAVITY_OCURRENCES_FOR_INDETERMINATE_DATA);
+        ocurrencesForIndeterminateData.setTemperature(TEMPERATURE_GRAVITY_OCURRENCES_FOR_INDETERMINATE_DATA);
+        return ocurrencesForIndeterminateData;
     }
 
     @Override

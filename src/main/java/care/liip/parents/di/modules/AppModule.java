@@ -437,8 +437,8 @@ public class AppModule {
     }
 
     @Provides @Singleton
-    public PrivilegesConfiguration providePrivilegesConfiguration(ICustomizeModeRepository raw) {
-        return new PrivilegesConfiguration(raw);
+    public PrivilegesConfiguration providePrivilegesConfiguration(ICustomizeModeRepository customizeModeRepository) {
+        return new PrivilegesConfiguration(customizeModeRepository);
     }
 
     /**

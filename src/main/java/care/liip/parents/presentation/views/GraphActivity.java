@@ -450,28 +450,28 @@ public class GraphActivity extends FragmentActivity implements GraphView, OnChar
     /**
      * Set the format of the data lines.
      *
-     * @param line1       the line
-     * @param gravity     color resource of the line
+     * @param line        the line
+     * @param colorRes    color resource of the line
      * @param colorValues colors by value
      * @param drawCircles if draw circles
      */
-    private void setLinesFormat(LineDataSet line1, int gravity, List<Integer> colorValues, Boolean drawCircles) {
-        line1.setAxisDependency(YAxis.AxisDependency.LEFT);
-        line1.setColor(getResources().getColor(gravity));
-        line1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-        line1.setCubicIntensity(1.0f);
+    private void setLinesFormat(LineDataSet line, int colorRes, List<Integer> colorValues, Boolean drawCircles) {
+        line.setAxisDependency(YAxis.AxisDependency.LEFT);
+        line.setColor(getResources().getColor(colorRes));
+        line.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        line.setCubicIntensity(1.0f);
 
 
-        line1.setDrawValues(false);
-        line1.setDrawCircles(drawCircles);
-        line1.setDrawCircleHole(drawCircles);
-        line1.setCircleColors(colorValues);
+        line.setDrawValues(false);
+        line.setDrawCircles(drawCircles);
+        line.setDrawCircleHole(drawCircles);
+        line.setCircleColors(colorValues);
 
         // set the line's cursor.
         mChart.setDragEnabled(true);
-        line1.setHighlightEnabled(true);
-        line1.setDrawHorizontalHighlightIndicator(false);
-        line1.setDrawVerticalHighlightIndicator(false);
+        line.setHighlightEnabled(true);
+        line.setDrawHorizontalHighlightIndicator(false);
+        line.setDrawVerticalHighlightIndicator(false);
     }
 
     /**

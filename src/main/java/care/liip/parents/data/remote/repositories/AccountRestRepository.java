@@ -86,13 +86,13 @@ public class AccountRestRepository implements IAccountRestRepository {
                 requestPayload,
                 new Response.Listener<ParentAccountDTO>() {
                     @Override
-                    public void onResponse(ParentAccountDTO parentAccountDTO1) {
-                        ParentAccount parentAccount1 = AccountRestRepository.this.parentAccountMapper.dtoToModel(parentAccountDTO1);
+                    public void onResponse(ParentAccountDTO responseDto) {
+                        ParentAccount registeredAccount = AccountRestRepository.this.parentAccountMapper.dtoToModel(responseDto);
                         // The submitted password replaces whatever the response mapped to. This
                         // way the account handed to onSuccess still holds the password the caller
                         // registered with.
-                        parentAccount1.getUser().setPassword(parentAccount.getUser().getPassword());
-                        onRegisterParentAccountComplete.onSuccess(parentAccount1);
+                        registeredAccount.getUser().setPassword(parentAccount.getUser().getPassword());
+                        onRegisterParentAccountComplete.onSuccess(registeredAccount);
                     }
                 },
                 new Response.ErrorListener() {

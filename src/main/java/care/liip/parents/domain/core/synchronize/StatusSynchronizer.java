@@ -43,15 +43,15 @@ public class StatusSynchronizer implements IStatusSynchronizer {
         ParentAccount parentAccount = accountManager.getCurrentAccount();
         if (parentAccount != null) {
             final Baby baby = parentAccount.getBaby();
-            Date tmpupdateDate = statusRepository.getLastSynchronizedDate(baby);
+            Date lastSynchronizedDate = statusRepository.getLastSynchronizedDate(baby);
             final Date updateDate;
             // No synchronization has been recorded yet, so the download starts from the historic
             // limit for "Status".
-            if (tmpupdateDate == null)
+            if (lastSynchronizedDate == null)
             {
                 updateDate = ApplicationConstants.getHistoricDatetimeLimit("Status");
             } else {
-                updateDate = tmpupdateDate;
+                updateDate = lastSynchronizedDate;
             }
             statusRestRepository.getList (baby, updateDate, synchronizeHistory, new OnActionComplete<List<Status>>() {
                 @Override

@@ -44,15 +44,15 @@ public class VitalSignalsResumedByHourSynchronizer {
         final ParentAccount parentAccount = accountManager.getCurrentAccount();
         if (parentAccount != null) {
             final Baby baby = parentAccount.getBaby();
-            Date tmpupdateDate = vitalSignalsResumedByHourRepository.getLastSynchronizedDate(baby);
+            Date lastSynchronizedDate = vitalSignalsResumedByHourRepository.getLastSynchronizedDate(baby);
             final Date updateDate;
             // This is the first synchronization for this baby, so the download starts from the
             // historic limit for "VitalSignalsResumedByHour".
-            if (tmpupdateDate == null)
+            if (lastSynchronizedDate == null)
             {
                 updateDate = ApplicationConstants.getHistoricDatetimeLimit("VitalSignalsResumedByHour");
             } else {
-                updateDate = tmpupdateDate;
+                updateDate = lastSynchronizedDate;
             }
             vitalSignalsResumedByHourRestRepository.getList(baby, updateDate, new OnActionComplete<List<VitalSignalsResumedByHour>>() {
                 @Override

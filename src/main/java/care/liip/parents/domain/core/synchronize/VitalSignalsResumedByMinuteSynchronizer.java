@@ -45,15 +45,15 @@ public class VitalSignalsResumedByMinuteSynchronizer {
         final ParentAccount parentAccount = accountManager.getCurrentAccount();
         if (parentAccount != null) {
             final Baby baby = parentAccount.getBaby();
-            Date tmpupdateDate = vitalSignalsResumedByMinuteRepository.getLastSynchronizedDate(baby);
+            Date lastSynchronizedDate = vitalSignalsResumedByMinuteRepository.getLastSynchronizedDate(baby);
             final Date updateDate;
             // This is the first synchronization, so the download falls back to the historic limit
             // for "VitalSignalsResumedByMinute".
-            if (tmpupdateDate == null)
+            if (lastSynchronizedDate == null)
             {
                 updateDate = ApplicationConstants.getHistoricDatetimeLimit("VitalSignalsResumedByMinute");
             } else {
-                updateDate = tmpupdateDate;
+                updateDate = lastSynchronizedDate;
             }
             vitalSignalsResumedByMinuteRestRepository.getList(baby, updateDate, new OnActionComplete<List<VitalSignalsResumedByMinute>>() {
                 @Override

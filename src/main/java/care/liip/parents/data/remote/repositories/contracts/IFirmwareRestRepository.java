@@ -8,6 +8,6 @@ public interface IFirmwareRestRepository {
     /**
      * The boxed Void return allows only null; the firmware result comes through the callback.
      */
-    Void checkUpgrade(String babyPartID, OnActionComplete<Firmware> onCheckOverComplete);
+    Void checkUpgrade(String version, OnActionComplete<Firmware> onCheckOverComplete);
 
 }
