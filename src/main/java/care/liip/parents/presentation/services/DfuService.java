@@ -87,32 +87,32 @@ public class DfuService extends DfuBaseService implements DfuProgressListener {
     }
 
     @Override
-    public void onDeviceConnecting(String s) {
-        log("onDeviceConnecting", s);
+    public void onDeviceConnecting(String deviceAddress) {
+        log("onDeviceConnecting", deviceAddress);
         cancelNotification();
     }
 
     @Override
-    public void onDeviceConnected(String s) {
-        log("onDeviceConnected", s);
+    public void onDeviceConnected(String deviceAddress) {
+        log("onDeviceConnected", deviceAddress);
         cancelNotification();
     }
 
     @Override
-    public void onDfuProcessStarting(String s) {
-        log("onDfuProcessStarting", s);
+    public void onDfuProcessStarting(String deviceAddress) {
+        log("onDfuProcessStarting", deviceAddress);
         cancelNotification();
     }
 
     @Override
-    public void onDfuProcessStarted(String s) {
-        log("onDfuProcessStarted", s);
+    public void onDfuProcessStarted(String deviceAddress) {
+        log("onDfuProcessStarted", deviceAddress);
         cancelNotification();
     }
 
     @Override
-    public void onEnablingDfuMode(String s) {
-        log("onEnablingDfuMode", s);
+    public void onEnablingDfuMode(String deviceAddress) {
+        log("onEnablingDfuMode", deviceAddress);
         cancelNotification();
     }
 
@@ -122,28 +122,28 @@ public class DfuService extends DfuBaseService implements DfuProgressListener {
      * goes to logcat instead of the remote logger.
      */
     @Override
-    public void onProgressChanged(String s, int i, float v, float v1, int j, int j1) {
+    public void onProgressChanged(String deviceAddress, int percent, float speed, float avgSpeed, int currentPart, int partsTotal) {
         Log.d(TAG, "onProgressChanged");
         cancelNotification();
-        dfuServiceProgressSender.onDfuProgressChanged(i, j, j1);
+        dfuServiceProgressSender.onDfuProgressChanged(percent, currentPart, partsTotal);
 
     }
 
     @Override
-    public void onFirmwareValidating(String s) {
-        log("onFirmwareValidating", s);
+    public void onFirmwareValidating(String deviceAddress) {
+        log("onFirmwareValidating", deviceAddress);
         cancelNotification();
     }
 
     @Override
-    public void onDeviceDisconnecting(String s) {
-        log("onDeviceDisconnecting", s);
+    public void onDeviceDisconnecting(String deviceAddress) {
+        log("onDeviceDisconnecting", deviceAddress);
         cancelNotification();
     }
 
     @Override
-    public void onDeviceDisconnected(String s) {
-        log("onDeviceDisconnected", s);
+    public void onDeviceDisconnected(String deviceAddress) {
+        log("onDeviceDisconnected", deviceAddress);
         cancelNotification();
     }
 
@@ -152,8 +152,8 @@ public class DfuService extends DfuBaseService implements DfuProgressListener {
      * is running, then stop this service.
      */
     @Override
-    public void onDfuCompleted(String s) {
-        log("onDfuCompleted", s);
+    public void onDfuCompleted(String deviceAddress) {
+        log("onDfuCompleted", deviceAddress);
         cancelNotification();
         dfuServiceProgressSender.onDfuComplete();
 
@@ -162,10 +162,10 @@ public class DfuService extends DfuBaseService implements DfuProgressListener {
     }
 
     @Override
-    public void onDfuAborted(String s) {
-        log("onDfuAborted", s);
+    public void onDfuAborted(String deviceAddress) {
+        log("onDfuAborted", deviceAddress);
         cancelNotification();
-        dfuServiceProgressSender.onDfuError(s);
+        dfuServiceProgressSender.onDfuError(deviceAddress);
 
         startServiceCordinator();
         stopSelf();
@@ -176,10 +176,10 @@ public class DfuService extends DfuBaseService implements DfuProgressListener {
      * and forwarded.
      */
     @Override
-    public void onError(String s, int i, int i1, String s1) {
-        log("onError", s1);
+    public void onError(String deviceAddress, int error, int errorType, String message) {
+        log("onError", message);
         cancelNotification();
-        dfuServiceProgressSender.onDfuError(s1);
+        dfuServiceProgressSender.onDfuError(message);
         startServiceCordinator();
         stopSelf();
     }
