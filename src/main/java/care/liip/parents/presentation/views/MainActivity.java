@@ -377,9 +377,9 @@ public class MainActivity extends BaseActivity implements MainView, OnMainFragme
     // The encoded value is Base64 image data. The decoded bitmap is cut to a circle before
     // display.
     byte[] imageAsBytes = Base64.decode(encoded, Base64.DEFAULT);
-    Bitmap map = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
+    Bitmap decoded = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
     CircleTransformation circleTransformation = new CircleTransformation();
-    Bitmap circleImage = circleTransformation.transform(BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length));
+    Bitmap circleImage = circleTransformation.transform(decoded);
     babyImage.setImageBitmap(circleImage);
     babyImage.setBackgroundColor(Color.TRANSPARENT);
   }
