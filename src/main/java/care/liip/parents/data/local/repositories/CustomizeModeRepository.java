@@ -2,6 +2,8 @@ package care.liip.parents.data.local.repositories;
 
 import android.util.Log;
 
+import care.liip.parents.ApplicationConstants;
+
 import care.liip.parents.data.local.config.RepositoryHelper;
 import care.liip.parents.data.local.repositories.contracts.ICustomizeModeRepository;
 import care.liip.parents.domain.entities.CustomizeMode;
@@ -77,18 +79,18 @@ public class CustomizeModeRepository implements ICustomizeModeRepository {
         CustomizeMode customizeModeResult = new CustomizeMode();
         customizeModeResult.setId(1L);
         customizeModeResult.setActive(false);
-        customizeModeResult.setMaxHr(240);
-        customizeModeResult.setMinHr(60);
-        customizeModeResult.setMaxSpO2(100);
-        customizeModeResult.setMinSpO2(80);
-        customizeModeResult.setMaxTemperature(45.d);
-        customizeModeResult.setMinTemperature(26.d);
+        customizeModeResult.setMaxHr(ApplicationConstants.CUSTOMIZE_MODE_PREFERENCES_MAX_HR);
+        customizeModeResult.setMinHr(ApplicationConstants.CUSTOMIZE_MODE_PREFERENCES_MIN_HR);
+        customizeModeResult.setMaxSpO2(ApplicationConstants.CUSTOMIZE_MODE_PREFERENCES_MAX_SPO2);
+        customizeModeResult.setMinSpO2(ApplicationConstants.CUSTOMIZE_MODE_PREFERENCES_MIN_SPO2);
+        customizeModeResult.setMaxTemperature(ApplicationConstants.CUSTOMIZE_MODE_PREFERENCES_MAX_TEMPERATURE);
+        customizeModeResult.setMinTemperature(ApplicationConstants.CUSTOMIZE_MODE_PREFERENCES_MIN_TEMPERATURE);
 
-        customizeModeResult.setMaxHrCustom(180);
-        customizeModeResult.setMinHrCustom(65);
-        customizeModeResult.setMinSpO2Custom(85);
-        customizeModeResult.setMaxTemperatureCustom(37.d);
-        customizeModeResult.setMinTemperatureCustom(30.d);
+        customizeModeResult.setMaxHrCustom(ApplicationConstants.CUSTOMIZE_MODE_PREFERENCES_MAX_HR_CUSTOM_DEFAULT);
+        customizeModeResult.setMinHrCustom(ApplicationConstants.CUSTOMIZE_MODE_PREFERENCES_MIN_HR_CUSTOM_DEFAULT);
+        customizeModeResult.setMinSpO2Custom(ApplicationConstants.CUSTOMIZE_MODE_PREFERENCES_MIN_SPO2_CUSTOM_DEFAULT);
+        customizeModeResult.setMaxTemperatureCustom(ApplicationConstants.CUSTOMIZE_MODE_PREFERENCES_MAX_TEMPERATURE_CUSTOM_DEFAULT);
+        customizeModeResult.setMinTemperatureCustom(ApplicationConstants.CUSTOMIZE_MODE_PREFERENCES_MIN_TEMPERATURE_CUSTOM_DEFAULT);
 
         return customizeModeResult;
     }
