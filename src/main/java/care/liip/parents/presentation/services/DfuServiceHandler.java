@@ -88,7 +88,7 @@ public class DfuServiceHandler {
         this.deviceAddress = bluetoothDevice.getAddress();
         // The device address is read once here. Packet receipt notifications are only enabled
         // below Android M, and then one is requested every 12 packets.
-        this.dfuServiceInitiator = new DfuServiceInitiator(bluetoothDevice.getAddress())
+        this.dfuServiceInitiator = new DfuServiceInitiator(deviceAddress)
                 .setDeviceName(bluetoothDevice.getName())
                 .setKeepBond(false)
                 .setForceDfu(false)

@@ -99,12 +99,11 @@ public class DeviceInfoRepository implements IDeviceInfoRepository {
             }
         }
 
-        final boolean replaceSaved = deviceInfoSaved != null;
         try {
             TransactionManager.callInTransaction(dao.getConnectionSource(), new Callable<Void>() {
                 @Override
                 public Void call() throws SQLException {
-                    if (replaceSaved) {
+                    if (deviceInfoSaved != null) {
                         // Remove the old row first so the device never ends up with two DeviceInfo rows.
                         deleteByDeviceId(deviceInfo.getDevice().getId());
                     }

@@ -1,7 +1,5 @@
 package care.liip.parents.data.local.repositories;
 
-import android.util.Log;
-
 import care.liip.parents.data.local.config.RepositoryHelper;
 import care.liip.parents.data.local.repositories.contracts.IPrivilegeRepository;
 import care.liip.parents.domain.entities.Privilege;
@@ -85,15 +83,6 @@ public class PrivilegeRepository implements IPrivilegeRepository {
             deleteBuilder.delete();
         } catch (SQLException e) {
             e.printStackTrace();
-        }
-    }
-
-    private void save(Privilege object) {
-        try {
-            this.dao.createOrUpdate(object);
-            Log.d(this.getClass().getCanonicalName(), "Saved " + object.toString());
-        } catch (SQLException e) {
-            e.getMessage();
         }
     }
 }
