@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import care.liip.devicecommunication.entities.DeviceInfo;
@@ -13,14 +14,23 @@ import care.liip.devicecommunication.listeners.OnDeviceInfoEventListener;
 import care.liip.devicecommunication.listeners.OnMessageEventListener;
 import care.liip.parents.di.components.AppComponent;
 import care.liip.parents.domain.core.mapper.MessageToVitalSignalsMapperImpl;
+import care.liip.parents.domain.entities.Baby;
+import care.liip.parents.domain.entities.Device;
+import care.liip.parents.domain.entities.ParentAccount;
+import care.liip.parents.domain.entities.RestError;
+import care.liip.parents.domain.entities.User;
 import care.liip.parents.domain.entities.VitalSignals;
 import care.liip.parents.presentation.LiipParentsApp;
+import care.liip.parents.presentation.listeners.OnLoginComplete;
+import care.liip.parents.presentation.services.SynchronizeDeviceWithLibrary;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -89,6 +99,35 @@ public class WearableLinkTest {
         assertEquals(121.0, vs.getHr(), 0);
         assertEquals(97.0, vs.getSpO2(), 0);
         assertEquals(36.6, vs.getTemperature(), 0);
+    }
+
+    /** The library link service, started for the logged-in account, finds its wearable by name, connects and asks for its info. */
+    @Test
+    public void theLibraryLinkServiceConnectsToTheAccountsWearable() {
+        Wearable.prepareHost();
+        Wearable wearable = new Wearable("Liip 0A1B", "C0:FF:EE:00:0A:1B");
+        wearable.powerOn();
+        AppComponent app = LiipParentsApp.getApp(RuntimeEnvironment.getApplication()).getAppComponent();
+        User user = new User();
+        user.setEmail("link@example.org");
+        user.setPassword("secret");
+        Device device = new Device();
+        device.setName("Liip 0A1B");
+        device.setAddress("C0:FF:EE:00:0A:1B");
+        app.getAccountRepository().saveParentAccount(new ParentAccount(user, new Baby(), device));
+        app.getAccountManager().loginLocal("link@example.org", "secret", new OnLoginComplete() {
+            public void onSuccess() { }
+            public void onFailure(RestError error) { throw new AssertionError(error.getMessage()); }
+        });
+
+        ServiceController<SynchronizeDeviceWithLibrary> service =
+                Robolectric.buildService(SynchronizeDeviceWithLibrary.class, new Intent()).create().startCommand(0, 1);
+        idle(2000);
+        assertTrue(wearable.isConnected());
+        service.startCommand(0, 2);
+        idle(1000);
+        assertEquals(List.of("201;"), wearable.getCommands());
+        service.destroy();
     }
 
     private void idle(long ms) {

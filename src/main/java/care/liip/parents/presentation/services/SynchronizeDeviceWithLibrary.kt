@@ -53,6 +53,7 @@ class SynchronizeDeviceWithLibrary : Service(), ISynchronizeDevice {
         accountManager = LiipParentsApp.getApp(this).appComponent.accountManager
         configuration = LiipParentsApp.getApp(this).appComponent.communicationConfiguration
         messageFormat = LiipParentsApp.getApp(this).appComponent.messageFormat
+        smartMonitorManager = SmartMonitorManager(this)
     }
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
