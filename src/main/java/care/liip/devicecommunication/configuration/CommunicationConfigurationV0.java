@@ -10,7 +10,7 @@ public class CommunicationConfigurationV0 implements CommunicationConfiguration 
      * below.
      */
     private static final String OPEN_TAG = "<%s>";
-    private static final String CLOSE_TAG = "<%s>";
+    private static final String CLOSE_TAG = "</%s>";
     private static final int STATUS_CODE_POSITION = 0;
     private static final String FIELD_SEPARATOR = ";";
     /**
