@@ -67,10 +67,7 @@ public class MeasurementFormat {
     }
 
     private Date getDatetimeValue(String datetimeStr) throws ParseException{
-        Date dateValue = datetimeFormat.parse(datetimeStr);
-        // Adds one hour (1000*60*60 = 3,600,000 ms) to the parsed time. format() writes the time
-        // without taking that hour off again.
-        return new Date(dateValue.getTime() + 1000*60*60);
+        return datetimeFormat.parse(datetimeStr);
     }
 
     public Measurement parse(String strContent) throws ParseException, MeasurementParseException{
