@@ -1,6 +1,5 @@
 package care.liip.parents.presentation.adapters;
 
-import android.bluetooth.BluetoothClass;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,7 +97,7 @@ public class RegisterDeviceListAdapter extends RecyclerView.Adapter<RegisterDevi
         }
     }
 
-    public void remove(BluetoothClass.Device device) {
+    public void remove(Device device) {
         if (deviceList.contains(device)) {
             deviceList.remove(device);
             notifyDataSetChanged();
