@@ -110,9 +110,9 @@ public class MarshMallowPermission {
 
     public void requestPermissionForMediaPlayer() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.MEDIA_CONTENT_CONTROL)) {
-            showToast(context, R.string.main_permission_camera_needed, Toast.LENGTH_LONG);
+            showToast(context, R.string.main_permission_media_needed, Toast.LENGTH_LONG);
         } else {
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.MEDIA_CONTENT_CONTROL}, CAMERA_PERMISSION_REQUEST_CODE);
         }
     }
 
