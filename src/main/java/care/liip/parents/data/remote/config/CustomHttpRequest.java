@@ -135,7 +135,7 @@ public class CustomHttpRequest<T> extends Request<T> {
             } else if (param != null) {
                 return param.getBytes(getParamsEncoding());
             } else if (params != null && params.size() > 0) {
-                return encodeParameters(params, getParamsEncoding());
+                return gson.toJson(params).getBytes(getParamsEncoding());
             } else if (jsonParams != null) {
                 return jsonParams.toString().getBytes(getParamsEncoding());
             }
